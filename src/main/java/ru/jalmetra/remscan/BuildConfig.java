@@ -1,0 +1,12 @@
+package ru.jalmetra.remscan;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "ru.jalmetra.ticketscanqr";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 135;
+  public static final String VERSION_NAME = "1.36";
+}

@@ -1,0 +1,12 @@
+package ru.jalmetra.remscan.presentation.scanner
+
+import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
+
+class FetchCounterCallback
+constructor(private val activity: ScannersActivity) : (Resource<GateCounterResponse>) -> Unit {
+
+    // The empty let discards fetchCounter's return value, so invoke satisfies the Unit-returning
+    // type.
+    override fun invoke(p1: Resource<GateCounterResponse>) = activity.fetchCounter(p1).let { }
+}

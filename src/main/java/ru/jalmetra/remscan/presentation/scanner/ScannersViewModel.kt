@@ -1,0 +1,127 @@
+package ru.jalmetra.remscan.presentation.scanner
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ru.jalmetra.remscan.data.DataRepository
+import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.local.preferences.SessionManager
+import ru.jalmetra.remscan.data.remote.HostSelectionInterceptor
+import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
+import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
+import ru.jalmetra.remscan.presentation.base.BaseViewModel
+import ru.jalmetra.remscan.utils.SingleEvent
+
+/**
+ * Exposes read-only LiveData over private mutable holders so only this class can publish results.
+ */
+class ScannersViewModel @Inject constructor(
+    private val dataRepository: DataRepository,
+    private val hostSelectionInterceptor: HostSelectionInterceptor,
+    private val sessionManager: SessionManager
+) : BaseViewModel() {
+
+    private val barCodeLiveDataPrivate = MutableLiveData<Resource<Baru441odeResponse?>?>()
+    private val confirmLiveDataPrivate = MutableLiveData<Resource<AffirmResponse?>?>()
+    private val isOnlineStatusLiveDataPrivate = MutableLiveData<Resource<GateStatusResponse?>?>()
+    private val gateCounterLiveDataPrivate = MutableLiveData<Resource<GateCounterResponse?>?>()
+
+    private val showToastPrivate = MutableLiveData<SingleEvent<Any>>()
+
+    private val showAlertPrivate = MutableLiveData<SingleEvent<Any>>()
+
+    fun getBarCodeLiveData(): LiveData<Resource<Baru441odeResponse?>?> {
+        return barCodeLiveDataPrivate
+    }
+
+    fun getConfirmCodeLiveData(): LiveData<Resource<AffirmResponse?>?> {
+        return confirmLiveDataPrivate
+    }
+
+    fun isOnlineCodeLiveData(): LiveData<Resource<GateStatusResponse?>?> {
+        return isOnlineStatusLiveDataPrivate
+    }
+
+    fun getGateCounterLiveData(): LiveData<Resource<GateCounterResponse?>?> {
+        return gateCounterLiveDataPrivate
+    }
+
+    fun getShowToast(): LiveData<SingleEvent<Any>> {
+        return showToastPrivate
+    }
+
+    fun getShowAlert(): LiveData<SingleEvent<Any>> {
+        return showAlertPrivate
+    }
+
+    fun checkBarCode(barcode: String) {
+        // Each call starts its own coroutine, so overlapping calls all write to the same LiveData
+        // and the last emission wins. viewModelScope runs on the main thread, which lets `.value`
+        // be set directly.
+        viewModelScope.launch {
+            // Loading is posted before collecting so observers can show progress; the status and
+            // counter calls post no Loading state.
+            barCodeLiveDataPrivate.value = (Resource.Loading())
+            dataRepository.getBarCodeData(barcode)
+                .collect{ barCodeLiveDataPrivate.value = (it) }
+        }
+    }
+
+    fun sendConfirm(confirm: Int) {
+        viewModelScope.launch {
+            confirmLiveDataPrivate.value = (Resource.Loading())
+            dataRepository.sendGateAffirm(confirm)
+                .collect{ confirmLiveDataPrivate.value = (it) }
+        }
+    }
+
+    fun sendOnlineStatus() {
+        // Point the network layer at the stored server address before reporting status
+        if (!sessionManager.baseUrl.isNullOrEmpty() && !sessionManager.baseUrl.isNullOrBlank()) {
+            // Applied before the request is launched so the status goes to the stored server; a
+            // null or blank stored address keeps whatever host was set before.
+            hostSelectionInterceptor.setNewBaseUrl(sessionManager.baseUrl!!)
+        }
+        // Online and offline reports share one LiveData, so observers see only the latest result
+        // of either.
+        val status = "Online"
+        viewModelScope.launch {
+            dataRepository.sendGateStatus(status)
+                .collect { isOnlineStatusLiveDataPrivate.value = (it) }
+        }
+    }
+
+    fun sendOfflineStatus() {
+        val status = "Offline"
+        viewModelScope.launch {
+            dataRepository.sendGateStatus(status)
+                .collect { isOnlineStatusLiveDataPrivate.value = (it) }
+        }
+    }
+
+    fun getGateCounter() {
+        viewModelScope.launch {
+            dataRepository.getGateCounter()
+                .collect { gateCounterLiveDataPrivate.value = (it) }
+        }
+    }
+
+    fun showToastMessage(errorCode: Int) {
+        // In offline mode, error toasts are dropped entirely rather than queued.
+        if (!sessionManager.isOfflineMode) {
+            val error = errorManager.getError(errorCode)
+            val message = SingleEvent(error.description)
+            showToastPrivate.value = message
+        }
+    }
+
+    fun showAlert(message: String) {
+        val singleEvent = SingleEvent(message)
+        showAlertPrivate.value = singleEvent
+    }
+
+}

@@ -1,0 +1,45 @@
+package ru.jalmetra.remscan.presentation.scanner;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two Hilt modules that register ScannersViewModel in the view model map, keyed by its
+ * class.
+ */
+public final class ScannersViewModel_HiltModules {
+  private ScannersViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ScannersViewModel.class)
+    public abstract ViewModel binds(ScannersViewModel viewModel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters here. The entry marks this class as injectable.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ScannersViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package ru.jalmetra.remscan.presentation.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import ru.jalmetra.remscan.databinding.SplashLayoutBinding
+import ru.jalmetra.remscan.presentation.base.BaseActivity
+import ru.jalmetra.remscan.presentation.login.LoginActivity
+import ru.jalmetra.remscan.presentation.main.MainActivity
+import ru.jalmetra.remscan.utils.observe
+
+@AndroidEntryPoint
+class SplashActivity : BaseActivity() {
+    private val splashScreenViewModel: SplashScreenViewModel by viewModels()
+    private lateinit var binding: SplashLayoutBinding
+
+    override fun initViewBinding() {
+        binding = SplashLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        splashScreenViewModel.isLogin()
+    }
+
+    override fun observeViewModel() {
+        observe(splashScreenViewModel.isLogin) { navigate(it) }
+    }
+
+    fun navigate(isLogin: Boolean) {
+        if (isLogin)
+            navigateToScreen(MainActivity::class.java)
+        else
+            navigateToScreen(LoginActivity::class.java)
+    }
+
+    private fun navigateToScreen(screen: Class<*>) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            val intent = Intent(this, screen)
+            startActivity(intent)
+            finish()
+        }, 1000)
+    }
+}

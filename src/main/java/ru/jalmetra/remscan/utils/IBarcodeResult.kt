@@ -1,0 +1,5 @@
+package ru.jalmetra.remscan.utils
+
+interface IBarcodeResult {
+    fun getBarcode(barcode: String)
+}
