@@ -75,16 +75,16 @@ class DataRepository @Inject constructor(
             // deviceNumber falls back to 0 when the response has no data.
             if (resource.data?.authToken.isNullOrEmpty().not()) {
                 session.saveAuthToken(resource.data?.authToken)
-                session.deviceName = resource.data?.settings?.deviceNumber
+                session.setDeviceName(resource.data?.settings?.deviceNumber)
                 session.isLogin(true)
-                if (resource.data?.settings?.alternativeUrl.isNullOrBlank().not()) session.baseUrl =
-                    resource.data?.settings?.alternativeUrl
+                if (resource.data?.settings?.alternativeUrl.isNullOrBlank().not()) session.setBaseUrl(
+                    resource.data?.settings?.alternativeUrl)
             }
 
             pref.deviceNumber = resource.data?.settings?.deviceNumber?.toInt() ?: 0
             pref.deviceScan = resource.data?.settings?.deviceToScan
-            pref.remoteDirection = resource.data?.settings?.direction
-            pref.statisticMode = resource.data?.settings?.statisticMode
+            pref.setRemoteDirection(resource.data?.settings?.direction)
+            pref.setStatisticMode(resource.data?.settings?.statisticMode)
 
             // Any mode other than "Complex", including null, leaves complexMode off.
             when (resource.data?.settings?.deviceMode) {
@@ -102,7 +102,7 @@ class DataRepository @Inject constructor(
 
             // Offline mode answers from the local database and records the scan in the completed
             // table. No network request is made.
-            if (session.isOfflineMode) {
+            if (session.isOfflineMode()) {
                 emit(getLocalTicketInfo(barcode))
             } else
                 emit(getRemoteTicketInfo(barcode))
@@ -117,7 +117,7 @@ class DataRepository @Inject constructor(
         // is called, not when the flow is collected.
         val deviceNumber = pref.deviceNumber
         val direction = pref.direction
-        val authToken = session.authToken
+        val authToken = session.getAuthToken()
 
         val affirmRequest = AffirmRequest(
             barcodeToAffirm,
@@ -138,7 +138,7 @@ class DataRepository @Inject constructor(
     ): Flow<Resource<GateStatusResponse>> {
 
         val deviceNumber = pref.deviceNumber
-        val authToken = session.authToken
+        val authToken = session.getAuthToken()
 
         val gateStatusRequest = GateStatusRequest(gateStatus, deviceNumber, authToken)
 
@@ -149,7 +149,7 @@ class DataRepository @Inject constructor(
 
     override suspend fun getGateCounter(): Flow<Resource<GateCounterResponse>> {
         val deviceNumber = pref.deviceNumber
-        val authToken = session.authToken
+        val authToken = session.getAuthToken()
 
         val gateCounterRequest = GateCounterRequest(deviceNumber, authToken)
         return flow {
@@ -174,7 +174,7 @@ class DataRepository @Inject constructor(
                 }
 
                 val deviceNumber = pref.deviceNumber
-                val authToken = session.authToken
+                val authToken = session.getAuthToken()
 
                 val offlineRequest =
                     OfflineTicketsRequest(lastIdOfflineTicket, deviceNumber, limitOfflineChunk, authToken)
@@ -192,7 +192,7 @@ class DataRepository @Inject constructor(
                          }
 
                         // The loop stops on success only when a chunk comes back empty.
-                        if (res.data!!.tickets.size < limitOfflineChunk && res.data!!.tickets.isEmpty()) {
+                        if (res.data?.tickets.orEmpty().size < limitOfflineChunk && res.data?.tickets.isNullOrEmpty()) {
                             retryDownloadOfflineTickets = false
                         }
                     }
@@ -221,7 +221,7 @@ class DataRepository @Inject constructor(
         }
 
         val deviceNumber = pref.deviceNumber
-        val authToken = session.authToken
+        val authToken = session.getAuthToken()
 
         return flow {
 
@@ -295,7 +295,7 @@ class DataRepository @Inject constructor(
     override fun getSentCompletedTicketsValue(): LiveData<Int> = completedDao.getSentCompletedTickets()
 
     override fun clearSentTickets() {
-        pref.offlineStatus = "База Пуста"
+        pref.setOfflineStatus("База Пуста")
         completedDao.deleteSentTickets()
     }
 
@@ -376,7 +376,7 @@ class DataRepository @Inject constructor(
             }
         }
 
-        val authToken = session.authToken
+        val authToken = session.getAuthToken()
 
         val requestBody =
             BarcodeRequest(barcode, deviceNumber, direction, gateType, authToken)
@@ -392,7 +392,7 @@ class DataRepository @Inject constructor(
 
     override suspend fun getEventsByDeviceNumber(): Flow<Resource<EventsResponse>> {
         val deviceNumber = pref.deviceNumber
-        val token = session.authToken
+        val token = session.getAuthToken()
         val request = EventsRequest(deviceNumber, token)
         return flow {
             emit(remoteRepository.getEventsByDeviceNumber(request))
@@ -400,7 +400,7 @@ class DataRepository @Inject constructor(
     }
 
     override suspend fun getTicketByEventId(eventId: String): Flow<Resource<EventTicketsResponse>> {
-        val token = session.authToken
+        val token = session.getAuthToken()
         val deviceNumber = pref.deviceNumber
         val request = EventTicketsRequest(
             deviceNumber,
@@ -414,7 +414,7 @@ class DataRepository @Inject constructor(
 
     override suspend fun sendAffirmTicketByEventId(barcode: String): Flow<Resource<Baru441odeResponse>> {
         val deviceNumber = pref.deviceNumber
-        val token = session.authToken
+        val token = session.getAuthToken()
         // Always uses direction "1" and gate type 1, whatever the stored direction is.
         val request = BarcodeRequest(barcode, deviceNumber, "1", 1, token)
         return flow {

@@ -6,6 +6,6 @@ import ru.jalmetra.remscan.data.error.mapper.ErrorMapper
 
 class ErrorManager @Inject constructor(private val errorMapper: ErrorMapper) : ErrorUseCase {
 
-    override fun getError(errorCode: Int): Error = Error(errorCode, errorMapper.errorsMap.getValue(errorCode))
+    override fun getError(errorCode: Int): Error = Error(errorCode, errorMapper.getErrorsMap().getValue(errorCode))
 
 }

@@ -52,7 +52,7 @@ import ru.jalmetra.remscan.utils.toGone
 import ru.jalmetra.remscan.utils.toVisible
 
 @AndroidEntryPoint
-class CameraActivity : BaseActivity() {
+class CameraActivity : Hilt_CameraActivity() {
 
     private lateinit var resultDialog: ResultDialog
     private val cameraViewModel: CameraViewModel by viewModels()
@@ -187,7 +187,7 @@ class CameraActivity : BaseActivity() {
         } else Toast.makeText(this, "Дождитесь ответа от сервера", Toast.LENGTH_SHORT).show()
     }
 
-    private fun barcodeResult(status: Resource<Baru441odeResponse?>) {
+    private fun barcodeResult(status: Resource<Baru441odeResponse>) {
         when (status) {
             is Resource.Success -> {
                 val data = status.data
@@ -246,7 +246,7 @@ class CameraActivity : BaseActivity() {
         cameraViewModel.sendConfirm(confirm)
     }
 
-    private fun confirmResult(isAffrimed: Resource<AffirmResponse?>) {
+    private fun confirmResult(isAffrimed: Resource<AffirmResponse>) {
         when (isAffrimed) {
             is Resource.Success -> {
                 val data = isAffrimed.data
@@ -288,7 +288,7 @@ class CameraActivity : BaseActivity() {
 
     private fun getGateCounter() = cameraViewModel.getGateCounter()
 
-    private fun fetchCounter(counterData: Resource<GateCounterResponse?>) {
+    private fun fetchCounter(counterData: Resource<GateCounterResponse>) {
         when (counterData) {
             is Resource.Success -> {
                 val data = counterData.data
@@ -454,7 +454,7 @@ class CameraActivity : BaseActivity() {
         }
     }
 
-    private fun onlineStatus(status: Resource<GateStatusResponse?>) {
+    private fun onlineStatus(status: Resource<GateStatusResponse>) {
         when (status) {
             is Resource.Success -> {
                 status.data?.gateStatus

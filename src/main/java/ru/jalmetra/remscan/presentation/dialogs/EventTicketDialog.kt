@@ -107,7 +107,7 @@ class EventTicketDialog(
         // Read here rather than at construction, because requireActivity() needs the fragment to
         // be attached.
         sharedPref = SharedPref(requireActivity())
-        duration = sharedPref.delayToShow
+        duration = sharedPref.delayToShow.toLong()
         // Only statistic mode 2 allows confirming tickets
         isPermissionToConfirmTicket = sharedPref.statisticMode == 2
 

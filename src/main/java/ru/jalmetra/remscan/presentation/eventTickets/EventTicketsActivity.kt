@@ -37,7 +37,7 @@ import ru.jalmetra.remscan.utils.showToast
  * with two chips or the search field, and copy a ticket number.
  */
 @AndroidEntryPoint
-class EventTicketsActivity : BaseActivity() {
+class EventTicketsActivity : Hilt_EventTicketsActivity() {
 
     private val eventTicketsViewModel by viewModels<EventTicketsViewModel>()
     private lateinit var binding: EventTicketsActivityBinding
@@ -52,8 +52,8 @@ class EventTicketsActivity : BaseActivity() {
     private var eventId: String = ""
 
     override fun observeViewModel() {
-        observe(this, eventTicketsViewModel.barcodeResult, ::passageResult)
-        observe(this, eventTicketsViewModel.ticketsListResult, ::ticketListResult)
+        observe(eventTicketsViewModel.barcodeResult, ::passageResult)
+        observe(eventTicketsViewModel.ticketsListResult, ::ticketListResult)
         observeToast(eventTicketsViewModel.showToast)
         observeAlert(eventTicketsViewModel.showAlert)
     }
@@ -323,11 +323,11 @@ class EventTicketsActivity : BaseActivity() {
     }
 
     private fun observeToast(event: LiveData<SingleEvent<Any>>) {
-        showToast(binding.root, this, event, Toast.LENGTH_SHORT)
+        binding.root.showToast(this, event, Toast.LENGTH_SHORT)
     }
 
     private fun observeAlert(event: LiveData<SingleEvent<Any>>) {
-        showAlert(binding.root, this, event, 0)
+        binding.root.showAlert(this, event, 0)
     }
 
 

@@ -42,7 +42,7 @@ class EventTicketsViewModel @Inject constructor(
         // The stored base URL is passed to the interceptor before the request starts, so the call
         // goes to that host. A null, empty or whitespace-only value leaves the interceptor's
         // current host unchanged.
-        sessionManager.baseUrl?.apply {
+        sessionManager.getBaseUrl()?.apply {
             if (isNotEmpty() && isNotBlank()) {
                 hostSelectionInterceptor.setNewBaseUrl(this)
             }
@@ -65,7 +65,7 @@ class EventTicketsViewModel @Inject constructor(
     fun getTicketListByEvent(eventId: String) {
 
         // Same host selection as in sendBarCodeToAffirm.
-        sessionManager.baseUrl?.apply {
+        sessionManager.getBaseUrl()?.apply {
             if (isNotEmpty() && isNotBlank()) {
                 hostSelectionInterceptor.setNewBaseUrl(this)
             }

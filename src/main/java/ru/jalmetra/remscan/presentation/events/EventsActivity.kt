@@ -169,7 +169,7 @@ class EventsActivity : Hilt_EventsActivity() {
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView?.findViewById<View>(androidx.appcompat.R.id.search_plate)
             ?.setBackgroundColor(Color.TRANSPARENT)
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         searchView?.queryHint = "Имя мероприятия"
 
         // Replaces the close button's default handler. It collapses both the search view and the

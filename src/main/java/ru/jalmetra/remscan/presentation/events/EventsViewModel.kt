@@ -59,11 +59,11 @@ class EventsViewModel @Inject constructor(
      */
     fun getEventListByDeviseNumber() {
         //Проверка на то, чтобы адрес не был пустым
-        if(!sessionManager.baseUrl.isNullOrEmpty() && !sessionManager.baseUrl.isNullOrBlank()) {
+        if(!sessionManager.getBaseUrl().isNullOrEmpty() && !sessionManager.getBaseUrl().isNullOrBlank()) {
             // The interceptor is updated before the request starts, so the request goes to the
             // stored baseUrl. A null or blank value keeps whatever host the interceptor already
             // has.
-            hostSelectionInterceptor.setNewBaseUrl(sessionManager.baseUrl!!)
+            hostSelectionInterceptor.setNewBaseUrl(sessionManager.getBaseUrl()!!)
         }
         //Корутина
         viewModelScope.launch {

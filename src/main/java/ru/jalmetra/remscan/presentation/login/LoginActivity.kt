@@ -27,7 +27,7 @@ import ru.jalmetra.remscan.utils.toGone
 import ru.jalmetra.remscan.utils.toVisible
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     private lateinit var binding: LoginActivityBinding
     private val loginViewModel: LoginViewModel by viewModels()
@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity() {
         HostEditDialog.newInstance(
             baseUrl,
             object : HostEditDialog.DialogHostResultListener {
-                override fun setNewHost(newHost: String) {
+                override fun setNewHost(newHost: String?) {
                     sessionManager.setBaseUrl(newHost)
                 }
 
@@ -153,11 +153,11 @@ class LoginActivity : BaseActivity() {
         finish()
     }
 
-    private fun observeToast(toastMessage: LiveData<SingleEvent<Any>>) {
-        showToast(binding.root, this, toastMessage, 0)
+    private fun observeToast(toastMessage: LiveData<SingleEvent<Any?>>) {
+        binding.root.showToast(this, toastMessage, 0)
     }
 
-    private fun observeAlert(message: LiveData<SingleEvent<Any>>) {
-        showAlert(binding.root, this, message, 0)
+    private fun observeAlert(message: LiveData<SingleEvent<Any?>>) {
+        binding.root.showAlert(this, message, 0)
     }
 }

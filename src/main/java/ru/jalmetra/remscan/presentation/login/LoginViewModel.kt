@@ -32,8 +32,8 @@ class LoginViewModel @Inject constructor(
 
     fun doLogin(userName: String, passWord: String) {
         // The interceptor is retargeted only when a stored base URL exists and is not blank.
-        if (!sessionManager.baseUrl.isNullOrEmpty() && sessionManager.baseUrl.isNullOrBlank().not()) {
-            hostSelectionInterceptor.setNewBaseUrl(sessionManager.baseUrl!!)
+        if (!sessionManager.getBaseUrl().isNullOrEmpty() && sessionManager.getBaseUrl().isNullOrBlank().not()) {
+            hostSelectionInterceptor.setNewBaseUrl(sessionManager.getBaseUrl()!!)
         }
 
         // Trimming makes a whitespace-only field count as empty, so "  " fails validation like "".

@@ -33,7 +33,7 @@ import ru.jalmetra.remscan.utils.toGone
 import ru.jalmetra.remscan.utils.toVisible
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity() {
     private val mainViewModel: MainViewModel by viewModels()
     private lateinit var binding: MainActivityBinding
     lateinit var sessionManager: SessionManager

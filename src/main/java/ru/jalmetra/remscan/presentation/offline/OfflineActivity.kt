@@ -28,7 +28,7 @@ import ru.jalmetra.remscan.utils.toGone
 import ru.jalmetra.remscan.utils.toVisible
 
 @AndroidEntryPoint
-class OfflineActivity : BaseHiltWithDIActivity<OfflineActivityBinding>() {
+class OfflineActivity : Hilt_OfflineActivity() {
 
 
     private val offlineViewModel: OfflineViewModel by viewModels()
@@ -53,7 +53,7 @@ class OfflineActivity : BaseHiltWithDIActivity<OfflineActivityBinding>() {
         }
 
         binding.swOffline.setOnCheckedChangeListener { _, isChecked ->
-            offlineViewModel.offlineMode = isChecked
+            offlineViewModel.setOfflineMode(isChecked)
         }
 
         binding.btnBackOffline.setOnClickListener {
@@ -97,7 +97,7 @@ class OfflineActivity : BaseHiltWithDIActivity<OfflineActivityBinding>() {
             is Resource.Success -> {
                 // Every successful download stamps a new time, saved before the label is set so
                 // the label matches what onCreate shows on the next launch.
-                sharedPref.offlineStatus = getCurrentTime()
+                sharedPref.setOfflineStatus(getCurrentTime())
                 binding.tvStatusOffline.text = "База загружена\n${sharedPref.offlineStatus}"
                 // The loader is hidden and the completion toast shown here only when no tickets
                 // came back. With a non-empty list, this handler leaves the loader as it is.
@@ -222,7 +222,7 @@ class OfflineActivity : BaseHiltWithDIActivity<OfflineActivityBinding>() {
         // The checked-change listener is attached earlier in onCreate, so this assignment fires it
         // whenever the value differs from the current state, writing the same value back to the
         // view model.
-        binding.swOffline.isChecked = offlineViewModel.offlineMode
+        binding.swOffline.isChecked = offlineViewModel.getOfflineMode()
     }
 
 

@@ -108,7 +108,7 @@ class OfflineViewModel @Inject constructor(
             // Writes the status, then reads it back, so observers see the value as stored in
             // preferences.
             sharedPref.setOfflineStatus("База Пуста")
-            statusOfflineInfoPrivate.value = sharedPref.getOfflineStatus()
+            statusOfflineInfoPrivate.value = sharedPref.offlineStatus
         }
     }
 

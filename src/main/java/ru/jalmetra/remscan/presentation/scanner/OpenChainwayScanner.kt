@@ -3,4 +3,4 @@ package ru.jalmetra.remscan.presentation.scanner
 /**
  * A missing chainwayBarCodeScanner, or a null result from open, yields false.
  */
-private suspend fun ScannersActivity.openChainwayScanner() = chainwayBarCodeScanner?.open(this) ?: false
+internal suspend fun ScannersActivity.openChainwayScanner() = chainwayBarCodeScanner?.open(this) ?: false

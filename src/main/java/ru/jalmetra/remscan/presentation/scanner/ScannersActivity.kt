@@ -77,7 +77,7 @@ import ru.jalmetra.remscan.utils.toGone
 import ru.jalmetra.remscan.utils.toVisible
 
 @AndroidEntryPoint
-class ScannersActivity() : BaseActivity(),
+class ScannersActivity() : Hilt_ScannersActivity(),
     BarcodeReader.BarcodeListener,
     BarcodeReader.TriggerListener, IBarcodeResult {
 
@@ -122,10 +122,10 @@ class ScannersActivity() : BaseActivity(),
     }
 
     override fun observeViewModel() {
-        observe(scannersViewModel.barCodeLiveData, ::barcodeResult)
-        observe(scannersViewModel.confirmCodeLiveData, ::confirmResult)
-        observe(scannersViewModel.isOnlineCodeLiveData, ::onlineStatus)
-        observe(scannersViewModel.gateCounterLiveData, ::fetchCounter)
+        observe(scannersViewModel.barCodeLiveData, BarcodeResultCallback(this))
+        observe(scannersViewModel.confirmCodeLiveData, ConfirmResultCallback(this))
+        observe(scannersViewModel.isOnlineCodeLiveData, OnlineStatusCallback(this))
+        observe(scannersViewModel.gateCounterLiveData, FetchCounterCallback(this))
         observeToast(scannersViewModel.showToast)
         observeAlert(scannersViewModel.showAlert)
     }
@@ -318,7 +318,7 @@ class ScannersActivity() : BaseActivity(),
         scannersViewModel.getGateCounter()
     }
 
-    private fun onlineStatus(status: Resource<GateStatusResponse>) {
+    internal fun onlineStatus(status: Resource<GateStatusResponse>) {
         when (status) {
             is Resource.Loading -> binding.loaderView.toVisible()
 
@@ -345,7 +345,7 @@ class ScannersActivity() : BaseActivity(),
         }
     }
 
-    private fun fetchCounter(counterData: Resource<GateCounterResponse>) {
+    internal fun fetchCounter(counterData: Resource<GateCounterResponse>) {
         when (counterData) {
             is Resource.Loading -> binding.loaderView.toVisible()
             is Resource.Success -> {
@@ -355,8 +355,9 @@ class ScannersActivity() : BaseActivity(),
                 val currentValue = gateCounter?.valueCounter
                 val maxCounter = gateCounter?.maxCounter
                 if (currentValue != null && maxCounter != null && maxCounter != 0) {
-                    binding.gateProgressBar.setValue(currentValue)
+                    binding.gateProgressBar.visibility = View.VISIBLE
                     binding.gateProgressBar.setMaxValue(maxCounter)
+                    binding.gateProgressBar.setValue(currentValue)
                 } else {
                     binding.gateProgressBar.visibility = View.GONE
                 }
@@ -449,12 +450,12 @@ class ScannersActivity() : BaseActivity(),
     }
 
     //Показать сообщение об ошибке
-    private fun observeToast(event: LiveData<SingleEvent<Any?>>) {
+    private fun observeToast(event: LiveData<SingleEvent<Any>>) {
         binding.root.showToast(this, event, Toast.LENGTH_SHORT)
     }
 
     //Показать уведомление об ошибке
-    private fun observeAlert(event: LiveData<SingleEvent<Any?>>) {
+    private fun observeAlert(event: LiveData<SingleEvent<Any>>) {
         binding.root.showAlert(this, event, 0)
     }
 
@@ -469,7 +470,7 @@ class ScannersActivity() : BaseActivity(),
     }
 
     //Показать результат запроса шк
-    private fun barcodeResult(status: Resource<Baru441odeResponse>) {
+    internal fun barcodeResult(status: Resource<Baru441odeResponse>) {
         when (status) {
             is Resource.Loading -> binding.loaderView.toVisible()
 
@@ -522,7 +523,7 @@ class ScannersActivity() : BaseActivity(),
     }
 
     //Показать результат атворизации
-    private fun confirmResult(isAffrimed: Resource<AffirmResponse>) {
+    internal fun confirmResult(isAffrimed: Resource<AffirmResponse>) {
         when (isAffrimed) {
             is Resource.Loading -> binding.loaderView.toVisible()
 
@@ -721,7 +722,7 @@ class ScannersActivity() : BaseActivity(),
             val isScannerInitialized = withContext(Dispatchers.IO) {
                 // Инициализация сканера в фоновом потоке
                 barcode2DWithSoft = Barcode2DWithSoft.getInstance()
-                barcode2DWithSoft?.open(this@ScannersActivity) ?: false
+                this@ScannersActivity.openBarcode2DScanner()
             }
 
             if (isScannerInitialized) {
@@ -737,7 +738,7 @@ class ScannersActivity() : BaseActivity(),
         }
     }
 
-    override fun getBarcode(barcode: String?) {
+    override fun getBarcode(barcode: String) {
         Log.e("TESTBAR CODE= ", barcode.toString())
         barcode?.let {
             getTicketData(barcode)
@@ -748,7 +749,7 @@ class ScannersActivity() : BaseActivity(),
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 // Инициализация сканера в фоновом потоке
-                chainwayBarCodeScanner?.open(this@ScannersActivity)
+                this@ScannersActivity.openChainwayScanner()
             }
         }
     }

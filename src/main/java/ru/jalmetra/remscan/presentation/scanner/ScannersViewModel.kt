@@ -25,38 +25,23 @@ class ScannersViewModel @Inject constructor(
     private val sessionManager: SessionManager
 ) : BaseViewModel() {
 
-    private val barCodeLiveDataPrivate = MutableLiveData<Resource<Baru441odeResponse?>?>()
-    private val confirmLiveDataPrivate = MutableLiveData<Resource<AffirmResponse?>?>()
-    private val isOnlineStatusLiveDataPrivate = MutableLiveData<Resource<GateStatusResponse?>?>()
-    private val gateCounterLiveDataPrivate = MutableLiveData<Resource<GateCounterResponse?>?>()
+    private val barCodeLiveDataPrivate = MutableLiveData<Resource<Baru441odeResponse>>()
+    val barCodeLiveData: LiveData<Resource<Baru441odeResponse>> get() = barCodeLiveDataPrivate
+
+    private val confirmLiveDataPrivate = MutableLiveData<Resource<AffirmResponse>>()
+    val confirmCodeLiveData: LiveData<Resource<AffirmResponse>> get() = confirmLiveDataPrivate
+
+    private val isOnlineStatusLiveDataPrivate = MutableLiveData<Resource<GateStatusResponse>>()
+    val isOnlineCodeLiveData: LiveData<Resource<GateStatusResponse>> get() = isOnlineStatusLiveDataPrivate
+
+    private val gateCounterLiveDataPrivate = MutableLiveData<Resource<GateCounterResponse>>()
+    val gateCounterLiveData: LiveData<Resource<GateCounterResponse>> get() = gateCounterLiveDataPrivate
 
     private val showToastPrivate = MutableLiveData<SingleEvent<Any>>()
+    val showToast: LiveData<SingleEvent<Any>> get() = showToastPrivate
 
     private val showAlertPrivate = MutableLiveData<SingleEvent<Any>>()
-
-    fun getBarCodeLiveData(): LiveData<Resource<Baru441odeResponse?>?> {
-        return barCodeLiveDataPrivate
-    }
-
-    fun getConfirmCodeLiveData(): LiveData<Resource<AffirmResponse?>?> {
-        return confirmLiveDataPrivate
-    }
-
-    fun isOnlineCodeLiveData(): LiveData<Resource<GateStatusResponse?>?> {
-        return isOnlineStatusLiveDataPrivate
-    }
-
-    fun getGateCounterLiveData(): LiveData<Resource<GateCounterResponse?>?> {
-        return gateCounterLiveDataPrivate
-    }
-
-    fun getShowToast(): LiveData<SingleEvent<Any>> {
-        return showToastPrivate
-    }
-
-    fun getShowAlert(): LiveData<SingleEvent<Any>> {
-        return showAlertPrivate
-    }
+    val showAlert: LiveData<SingleEvent<Any>> get() = showAlertPrivate
 
     fun checkBarCode(barcode: String) {
         // Each call starts its own coroutine, so overlapping calls all write to the same LiveData
@@ -81,10 +66,10 @@ class ScannersViewModel @Inject constructor(
 
     fun sendOnlineStatus() {
         // Point the network layer at the stored server address before reporting status
-        if (!sessionManager.baseUrl.isNullOrEmpty() && !sessionManager.baseUrl.isNullOrBlank()) {
+        if (!sessionManager.getBaseUrl().isNullOrEmpty() && !sessionManager.getBaseUrl().isNullOrBlank()) {
             // Applied before the request is launched so the status goes to the stored server; a
             // null or blank stored address keeps whatever host was set before.
-            hostSelectionInterceptor.setNewBaseUrl(sessionManager.baseUrl!!)
+            hostSelectionInterceptor.setNewBaseUrl(sessionManager.getBaseUrl()!!)
         }
         // Online and offline reports share one LiveData, so observers see only the latest result
         // of either.
@@ -112,7 +97,7 @@ class ScannersViewModel @Inject constructor(
 
     fun showToastMessage(errorCode: Int) {
         // In offline mode, error toasts are dropped entirely rather than queued.
-        if (!sessionManager.isOfflineMode) {
+        if (!sessionManager.isOfflineMode()) {
             val error = errorManager.getError(errorCode)
             val message = SingleEvent(error.description)
             showToastPrivate.value = message

@@ -13,7 +13,7 @@ import ru.jalmetra.remscan.presentation.main.MainActivity
 import ru.jalmetra.remscan.utils.observe
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private val splashScreenViewModel: SplashScreenViewModel by viewModels()
     private lateinit var binding: SplashLayoutBinding
 

@@ -8,9 +8,9 @@ import java.util.Date
 import ru.jalmetra.remscan.data.remote.models.barcode.TicketInfo
 
 /**
- * ID is the primary key, so the StoredTickets table holds one row per ticket ID.
+ * ID is the primary key, so the offline_table table holds one row per ticket ID.
  */
-@Entity(tableName = "StoredTickets")
+@Entity(tableName = "offline_table")
 data class OfflineTicketEntity(
     @PrimaryKey
     val ID: Int,
@@ -35,31 +35,31 @@ data class OfflineTicketEntity(
 ) {
     fun asTicketInfo(): TicketInfo {
         return TicketInfo(
-            ID = ID.toString(),
-            barCode = "NO",
-            cardCode = "NO",
-            objectTypeID = objectTypeID,
-            objectID = objectID,
-            ownerID = ownerID,
+            passageId = ID.toString(),
+            strDate = "NO",
+            strTime = "NO",
+            objectTypeId = objectTypeID,
+            objectId = objectID,
+            ownerId = ownerID,
             ownerName = ownerName,
-            infofield0 = barCode,
-            infofield1 = getTicketMessageByStatus(status),
-            infofield2 = convertStatus(status),
-            infofield3 = "NO",
-            infofield4 = "NO",
-            infofield5 = "NO",
-            infofield6 = "NO",
-            infofield7 = "NO",
-            infofield8 = "NO",
-            infofield9 = "1",
-            infofield10 = "Вход",
-            infofield11 = "NO",
-            infofield12 = infoField1_name,
-            infofield13 = "0",
-            infofield14 = infoField2_name,
-            infofield15 = "NO",
-            infofield16 = infoField3_name,
-            infofield17 = "NO",
+            objectCode = barCode,
+            ticketMessage = getTicketMessageByStatus(status),
+            stateId = convertStatus(status),
+            deviceNumber = "NO",
+            gateName = "NO",
+            deviceId = "NO",
+            deviceName = "NO",
+            zoneId = "NO",
+            zoneName = "NO",
+            directionId = "1",
+            directionName = "Вход",
+            seatRootId = "NO",
+            seatRootName = infoField1_name,
+            clientCategoryId = "0",
+            clientCategoryName = infoField2_name,
+            zoneLevelId = "NO",
+            zoneLevelName = infoField3_name,
+            note = "NO",
             quant = this.isQuantTrigger(),
             color = color,
             personName = personName,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-// The "с" in the class name is the Cyrillic letter U+0441, not the Latin "c".
+// The name spells out the escape "u441" (Cyrillic с) that the class was once declared with.
 @JsonClass(generateAdapter = true)
-data class BarсodeResponse(
+data class Baru441odeResponse(
         @Json(name = "ticketInfo") val ticketInfo: TicketInfo?,
         @Json(name = "resultMessage") val resultMessage: String,
         @Json(name = "resultCode") val resultCode: Int
@@ -32,18 +32,18 @@ data class BarсodeResponse(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<BarсodeResponse> {
-        override fun createFromParcel(parcel: Parcel): BarсodeResponse {
+    companion object CREATOR : Parcelable.Creator<Baru441odeResponse> {
+        override fun createFromParcel(parcel: Parcel): Baru441odeResponse {
             // TicketInfo.CREATOR must read exactly what TicketInfo.writeToParcel wrote. Otherwise
             // resultMessage and resultCode are read from the wrong offset.
-            return BarсodeResponse(
+            return Baru441odeResponse(
                     if (parcel.readInt() == 0) null else TicketInfo.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readInt()
             )
         }
 
-        override fun newArray(size: Int): Array<BarсodeResponse?> {
+        override fun newArray(size: Int): Array<Baru441odeResponse?> {
             return arrayOfNulls(size)
         }
     }

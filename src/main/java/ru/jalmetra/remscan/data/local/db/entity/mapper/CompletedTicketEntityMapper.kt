@@ -21,13 +21,13 @@ object CompletedTicketEntityMapper :
                 ownerID = it.ownerID,
                 resultScan = it.resultScan,
                 // A freshly stored result has not been sent yet
-                isSent = false,
+                sent = false,
             )
         }
     }
 
     /**
-     * isSent is not carried over because the domain model has no such field.
+     * sent is not carried over because the domain model has no such field.
      */
     override fun asDomain(entity: List<CompletedTicketEntity>): List<CompletedTickets> {
         return entity.map {

@@ -29,13 +29,13 @@ object PassageEntityMapper : EntityMapper<List<OfflineTicketInfo>, List<OfflineT
                 personDoc = it.personDoc,
                 objectTypeID = it.objectTypeID,
                 objectID = it.objectID,
-                passCount = 0,
+                quantCompleted = 0,
             )
         }
     }
 
     /**
-     * passCount is dropped here, so counts kept in the entity never reach the domain list.
+     * quantCompleted is dropped here, so counts kept in the entity never reach the domain list.
      */
     override fun asDomain(entity: List<OfflineTicketEntity>): List<OfflineTicketInfo> {
         return entity.map {

@@ -1,0 +1,68 @@
+package ru.jalmetra.remscan.data.remote.models.eventTickets
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+class EventTicketsResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<EventTicketsResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("tickets", "resultMessage", "resultCode")
+
+    private val nullableListOfEventTicketAdapter: JsonAdapter<List<EventTicket>?> = moshi.adapter(Types.newParameterizedType(List::class.java, EventTicket::class.java), emptySet(),
+            "eventTickets")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+            "resultMessage")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+            "resultCode")
+
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("EventTicketsResponse").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): EventTicketsResponse {
+        var eventTickets: List<EventTicket>? = null
+        var resultMessage: String? = null
+        var resultCode: Int? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> eventTickets = nullableListOfEventTicketAdapter.fromJson(reader)
+                1 -> resultMessage = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultMessage",
+                        "resultMessage", reader)
+                2 -> resultCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultCode",
+                        "resultCode", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return EventTicketsResponse(
+            eventTickets = eventTickets,
+            resultMessage = resultMessage ?: throw Util.missingProperty("resultMessage", "resultMessage", reader),
+            resultCode = resultCode ?: throw Util.missingProperty("resultCode", "resultCode", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: EventTicketsResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("tickets")
+        nullableListOfEventTicketAdapter.toJson(writer, value_.eventTickets)
+        writer.name("resultMessage")
+        stringAdapter.toJson(writer, value_.resultMessage)
+        writer.name("resultCode")
+        intAdapter.toJson(writer, value_.resultCode)
+        writer.endObject()
+    }
+}
