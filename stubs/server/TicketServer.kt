@@ -251,10 +251,10 @@ class TicketServer(dataFile: File, port: Int) {
     }
 }
 
-/** Usage: [port] [data file]; listens on the loopback address only. */
+/** Usage: [port] [data file], or -Dport= -Ddata=; listens on the loopback address only. */
 fun main(args: Array<String>) {
-    val port = args.getOrNull(0)?.toInt() ?: 8250
-    val file = File(args.getOrNull(1) ?: "stubs/server/tickets.json")
+    val port = (args.getOrNull(0) ?: System.getProperty("port"))?.toInt() ?: 8250
+    val file = File(args.getOrNull(1) ?: System.getProperty("data") ?: "stubs/server/tickets.json")
     val server = TicketServer(file, port).start()
     println("Ticket server stand-in on http://127.0.0.1:${server.port}/ (data: $file)")
 }

@@ -6,11 +6,15 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import android.view.View
+import android.widget.EditText
 import android.view.Window
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
+import ru.jalmetra.remscan.presentation.login.LoginActivity
+import ru.jalmetra.remscan.presentation.main.MainActivity
 import ticketserver.TicketServer
 import java.io.File
 import java.time.Duration

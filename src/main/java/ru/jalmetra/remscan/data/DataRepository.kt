@@ -270,10 +270,13 @@ class DataRepository @Inject constructor(
                     }
                 }
 
-                // Re-reads the pending tickets after marking. The loop ends when none remain.
-                tickets = completedDao.getCompletedTickets(limitOfflineChunk)
+                // Re-reads the pending tickets after marking. The loop ends when none remain, or when
+                // none of them was accepted (the server refused them all).
+                val pending = completedDao.getCompletedTickets(limitOfflineChunk)
+                val unchanged = pending.map { it.localId } == tickets.map { it.localId }
+                tickets = pending
 
-                if (tickets.isEmpty()) {
+                if (tickets.isEmpty() || unchanged) {
                     clearSentTickets()
                     break
                 }

@@ -108,8 +108,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
     private fun checkChipChecked() {
         if (binding.ticketsChipIsActive.isChecked) {
             eventTicketsAdapter.chipFilterIsActive(true)
-        } else eventTicketsAdapter.chipFilterIsActive(false)
-        if (binding.ticketsChipDone.isChecked) {
+        } else if (binding.ticketsChipDone.isChecked) {
             eventTicketsAdapter.chipFilterIsPassed(true)
         } else eventTicketsAdapter.chipFilterIsPassed(false)
     }

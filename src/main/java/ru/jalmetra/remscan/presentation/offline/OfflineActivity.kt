@@ -63,6 +63,7 @@ class OfflineActivity : Hilt_OfflineActivity() {
         // sharedPref must be assigned before initSpinnerTicketsChunk, which reads and writes the
         // chunk position through it, and before any observed response writes offlineStatus.
         sharedPref = SharedPref(this)
+        sessionManager = SessionManager(this)
         binding.tvStatusOffline.text = "База загружена\n${sharedPref.offlineStatus}"
 
         setOfflineModeSwitch()
