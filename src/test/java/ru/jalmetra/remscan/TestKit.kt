@@ -30,6 +30,18 @@ object TestKit {
         return server
     }
 
+    /** Drives the login screen as a user does and returns the main screen it opens. */
+    fun login(user: String = "gate1", password: String = "secret1"): MainActivity {
+        SessionManager(app).setFirstActive()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<EditText>(R.id.edt_login).setText(user)
+        login.requireViewById<EditText>(R.id.edt_password).setText(password)
+        login.requireViewById<View>(R.id.btn_login).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return next(MainActivity::class.java)
+    }
+
     /**
      * Runs the main looper, its clock moving on with real time, until condition holds (network
      * replies arrive on other threads).
@@ -46,6 +58,7 @@ object TestKit {
 
     /** The activity that was started last, built and set up as the system would. */
     fun <T : Activity> next(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(app).nextStartedActivity ?: error("no activity started")
         check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
         return Robolectric.buildActivity(type, intent).setup().get()
