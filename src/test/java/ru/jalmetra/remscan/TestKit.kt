@@ -56,6 +56,9 @@ object TestKit {
         }
     }
 
+    /** Lets the main looper's clock run on by ms, running what falls due. */
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     /** The activity that was started last, built and set up as the system would. */
     fun <T : Activity> next(type: Class<T>): T {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
