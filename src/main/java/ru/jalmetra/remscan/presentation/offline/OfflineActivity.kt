@@ -202,17 +202,17 @@ class OfflineActivity : Hilt_OfflineActivity() {
     private fun updateCompletedTicketsValue(response: Int) {
         binding.tvCompletedTicketsValue.text =
             String.format("%d %s", response, "билетов")
-    }
-
-    private fun updateSentCompletedTicketsValue(response: Int) {
-        binding.tvUploadTicketsValue.text =
-            String.format("%d %s", response, "билетов")
         // Upload is offered only when there are completed tickets to send.
         if (response > 0) {
             binding.btnUpload.toVisible()
         } else {
             binding.btnUpload.toGone()
         }
+    }
+
+    private fun updateSentCompletedTicketsValue(response: Int) {
+        binding.tvUploadTicketsValue.text =
+            String.format("%d %s", response, "билетов")
     }
 
     private fun updateStatusOfflineInfoValue(response: String) {
