@@ -110,7 +110,7 @@ class OfflineTest {
         activity.requireViewById<SwitchCompat>(R.id.swOffline).isChecked = false
         TestKit.waitFor { activity.requireViewById<View>(R.id.btnUpload).visibility == View.VISIBLE }
         activity.requireViewById<Button>(R.id.btnUpload).performClick()
-        TestKit.waitFor { ShadowToast.getTextOfLatestToast() == "Выгрузка завершена" }
+        TestKit.waitFor { ShadowToast.showedToast("Выгрузка завершена") }
         assertEquals(mapOf(1 to 1, 2 to 1), server.uploaded)
     }
 
