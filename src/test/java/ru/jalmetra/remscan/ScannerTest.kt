@@ -2,6 +2,7 @@ package ru.jalmetra.remscan
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.media.SoundPool
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
@@ -84,6 +86,21 @@ class ScannerTest {
         val bar = activity.requireViewById<ProgressTextView>(R.id.gate_progress_bar)
         TestKit.waitFor { bar.text == "1/500" }
         assertEquals(View.VISIBLE, bar.visibility)
+    }
+
+    @Test
+    fun verdictSoundPlaysOnlyWhenEnabled() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("sound_switch_positive", true).commit()
+        val activity = open(ScannerSDK.UROVO).get()
+        val pool = ScannersActivity::class.java.getDeclaredField("soundPool").apply { isAccessible = true }.get(activity) as SoundPool
+        shadowOf(pool).notifyResourceLoaded(R.raw.done_notif, true)
+        android.device.ScanManager.decode(app, "4600001")
+        verdict(activity)
+        close(activity)
+        android.device.ScanManager.decode(app, "4600001")
+        assertEquals(red, verdict(activity).third)
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.done_notif))
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.stop_notif))
     }
 
     @Test
