@@ -13,7 +13,8 @@ import java.io.File
 /**
  * Starts the app as its host does here: the launcher activity of the manifest's application,
  * followed to the screen it opens, saved as a PNG (-Dscreenshot=path, default target/screen.png).
- * Run: mvn -q test -Dtest=StartApp
+ * -Dhost= sets the server host, -DloggedIn=true starts with a session that says logged in.
+ * Run: mvn -q test -Dtest=StartApp -Dtests.quiet=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,9 +23,9 @@ class StartApp {
     @Test
     fun start() {
         val app = TestKit.app
-        System.getProperty("host")?.let {
-            ru.jalmetra.remscan.data.local.preferences.SessionManager(app).setBaseUrl(it)
-        }
+        val session = ru.jalmetra.remscan.data.local.preferences.SessionManager(app)
+        System.getProperty("host")?.let { session.setBaseUrl(it) }
+        if (System.getProperty("loggedIn") == "true") session.isLogin(true)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
