@@ -84,6 +84,9 @@ class CameraTest {
         assertEquals(app.getColor(R.color.error_red), (refused.background as ColorDrawable).color)
         val bar = activity.requireViewById<ProgressTextView>(R.id.gate_progress_bar)
         TestKit.waitFor { bar.text == "1/500" }
+        refused.requireViewById<View>(R.id.btn_close).performClick()
+        activity.requireViewById<View>(R.id.btnBack).performClick()
+        TestKit.waitFor { server.gateStatus["101"] == "Offline" }
     }
 
     @Test
