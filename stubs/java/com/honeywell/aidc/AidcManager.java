@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Honeywell AIDC service connection (the SDK is not served). The device has the
- * readers in {@link #CONNECTED}; the reader last created is {@link #lastReader}.
+ * readers in {@link #CONNECTED}; the manager and reader last created are {@link #lastManager} and
+ * {@link #lastReader}.
  */
 public class AidcManager {
     public interface CreatedCallback {
@@ -22,10 +23,13 @@ public class AidcManager {
 
     public static BarcodeReader lastReader;
 
+    public static AidcManager lastManager;
+
     private final List<BarcodeDeviceListener> deviceListeners = new ArrayList<>();
 
     public static void create(Context context, CreatedCallback callback) {
-        callback.onCreated(new AidcManager());
+        lastManager = new AidcManager();
+        callback.onCreated(lastManager);
     }
 
     public void addBarcodeDeviceListener(BarcodeDeviceListener listener) {

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.presentation.login.LoginActivity
@@ -113,6 +114,8 @@ class ScannerTest {
         reader.read("4600002")
         reader.pressTrigger(true)
         assertEquals(Triple("Проход разрешён", "4600002", green), verdict(activity))
+        AidcManager.lastManager.connectionChanged(reader.info, false)
+        TestKit.waitFor { ShadowToast.getTextOfLatestToast() == "Scanner: Internal Scanner is Disconnected" }
     }
 
     @Test
@@ -173,6 +176,8 @@ class ScannerTest {
         manual.requireViewById<EditText>(R.id.edt_result).setText("4600002")
         manual.requireViewById<View>(R.id.btnCopy).performClick()
         assertEquals(Triple("Проход разрешён", "4600002", green), verdict(activity))
+        AidcManager.lastManager.connectionChanged(reader.info, false)
+        TestKit.waitFor { ShadowToast.getTextOfLatestToast() == "Scanner: Internal Scanner is Disconnected" }
     }
 
     @Test
