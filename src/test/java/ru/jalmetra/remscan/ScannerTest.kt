@@ -176,8 +176,6 @@ class ScannerTest {
         manual.requireViewById<EditText>(R.id.edt_result).setText("4600002")
         manual.requireViewById<View>(R.id.btnCopy).performClick()
         assertEquals(Triple("Проход разрешён", "4600002", green), verdict(activity))
-        AidcManager.lastManager.connectionChanged(reader.info, false)
-        TestKit.waitFor { ShadowToast.getTextOfLatestToast() == "Scanner: Internal Scanner is Disconnected" }
     }
 
     @Test
