@@ -5,26 +5,20 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.Camera
-import androidx.fragment.app.DialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.presentation.camera.CameraActivity
-import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.utils.ProgressTextView
 import ticketserver.TicketServer
 
@@ -60,10 +54,7 @@ class CameraTest {
         return Bitmap.createBitmap(pixels, 300, 300, Bitmap.Config.ARGB_8888)
     }
 
-    private fun dialogView(activity: CameraActivity): View {
-        TestKit.waitFor { (activity.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment?)?.view != null }
-        return (activity.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment).requireView()
-    }
+    private fun dialogView(activity: CameraActivity) = TestKit.dialogView(activity, "ResultDialog")
 
     private fun title(view: View) = view.requireViewById<TextView>(R.id.tv_result).text.toString()
 
@@ -92,11 +83,7 @@ class CameraTest {
     @Test
     fun manualCodeAndConfirm() {
         val activity = open()
-        activity.requireViewById<View>(R.id.btn_go_hand_check).performClick()
-        TestKit.waitFor { (activity.supportFragmentManager.findFragmentByTag("ManualDialog") as DialogFragment?)?.view != null }
-        val manual = (activity.supportFragmentManager.findFragmentByTag("ManualDialog") as DialogFragment).requireView()
-        manual.requireViewById<EditText>(R.id.edt_result).setText("4600003")
-        manual.requireViewById<View>(R.id.btnCopy).performClick()
+        TestKit.enterManually(activity, "4600003")
         val dialog = dialogView(activity)
         assertEquals("Требуется подтверждение", title(dialog))
         dialog.requireViewById<View>(R.id.btn_confirm).performClick()
@@ -120,9 +107,6 @@ class CameraTest {
         SessionManager(app).isLogin(true)
         val activity = open(online = false).also { SessionManager(app).saveAuthToken("expired") }
         activity.recreate()
-        TestKit.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestKit.next(LoginActivity::class.java)
-        assertFalse(SessionManager(app).getIsLogin())
+        TestKit.reloginFromExpiredSession()
     }
 }

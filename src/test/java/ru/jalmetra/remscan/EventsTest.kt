@@ -5,10 +5,8 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import org.junit.After
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicket
 import ru.jalmetra.remscan.data.remote.models.events.Event
@@ -29,7 +26,6 @@ import ru.jalmetra.remscan.presentation.eventTickets.EventTicketsActivity
 import ru.jalmetra.remscan.presentation.eventTickets.EventTicketsAdapter
 import ru.jalmetra.remscan.presentation.events.EventsActivity
 import ru.jalmetra.remscan.presentation.events.EventsAdapter
-import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ticketserver.TicketServer
 
 /** Events and their tickets from the main screen, against the stand-in server. */
@@ -113,8 +109,7 @@ class EventsTest {
             list.item(it).requireViewById<TextView>(R.id.tvQrcode).text.contains("4600002")
         }
         list.item(position).performClick()
-        TestKit.waitFor { (activity.supportFragmentManager.findFragmentByTag("EventTicketDialog") as DialogFragment?)?.view != null }
-        val dialog = (activity.supportFragmentManager.findFragmentByTag("EventTicketDialog") as DialogFragment).requireView()
+        val dialog = TestKit.dialogView(activity, "EventTicketDialog")
         dialog.requireViewById<View>(R.id.btn_tiket_confirm).performClick()
         TestKit.waitFor { (dialog.background as? ColorDrawable)?.color == app.getColor(R.color.success_green) }
         assertEquals(1, server.passed[2])
@@ -131,10 +126,7 @@ class EventsTest {
             it.isRefreshing = true
         }
         activity.recreate()
-        TestKit.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestKit.next(LoginActivity::class.java)
-        assertFalse(SessionManager(app).getIsLogin())
+        TestKit.reloginFromExpiredSession()
     }
 
     private fun ticket(code: String, name: String, cheque: String, current: String, max: String) =

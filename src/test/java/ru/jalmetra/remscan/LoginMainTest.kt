@@ -49,15 +49,6 @@ class LoginMainTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun loginScreen(user: String, password: String): LoginActivity {
-        session.setFirstActive()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.requireViewById<EditText>(R.id.edt_login).setText(user)
-        login.requireViewById<EditText>(R.id.edt_password).setText(password)
-        login.requireViewById<View>(R.id.btn_login).performClick()
-        return login
-    }
-
     @Test
     fun hostDialogStoresAppliesResetsAndCancels() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -90,7 +81,7 @@ class LoginMainTest {
 
     @Test
     fun loginStoresTheSessionAndOpensMain() {
-        val login = loginScreen("gate1", "secret1")
+        val login = TestKit.loginScreen("gate1", "secret1")
         assertEquals(app.getString(R.string.tv_version, "1.36", "135"), login.requireViewById<TextView>(R.id.tv_version).text)
         TestKit.waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val main = TestKit.next(MainActivity::class.java)
@@ -107,11 +98,11 @@ class LoginMainTest {
             Triple("", "secret1", R.string.invalid_username),
             Triple("", " ", R.string.invalid_username_and_password)
         )) {
-            loginScreen(user, password)
+            TestKit.loginScreen(user, password)
             TestKit.waitFor { true }
             assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
         }
-        loginScreen("gate1", "wrong")
+        TestKit.loginScreen("gate1", "wrong")
         TestKit.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_permission_denied) }
         assertNull(shadowOf(app).peekNextStartedActivity())
         assertFalse(session.getIsLogin())

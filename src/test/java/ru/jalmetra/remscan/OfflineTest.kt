@@ -7,14 +7,11 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.jalmetra.remscan.data.DataRepository
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
-import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.presentation.main.MainActivity
 import ru.jalmetra.remscan.presentation.offline.OfflineActivity
 import ru.jalmetra.remscan.presentation.offline.OfflineViewModel
@@ -69,8 +65,7 @@ class OfflineTest {
         val intent = Intent(app, ScannersActivity::class.java).putExtra("scanning_SDK", ScannerSDK.PRANGER)
         val scanner = Robolectric.buildActivity(ScannersActivity::class.java, intent).setup().get()
         scanner.requireViewById<TextView>(R.id.editTextScanResult).text = code
-        TestKit.waitFor { (scanner.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment?)?.view != null }
-        val view = (scanner.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment).requireView()
+        val view = TestKit.dialogView(scanner, "ResultDialog")
         return view.requireViewById<TextView>(R.id.tv_result).text.toString() to view.requireViewById<TextView>(R.id.tv_code).text.toString()
     }
 
@@ -139,9 +134,6 @@ class OfflineTest {
         val activity = offline()
         SessionManager(app).saveAuthToken("expired")
         activity.requireViewById<Button>(R.id.btnDownloadUpdate).performClick()
-        TestKit.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestKit.next(LoginActivity::class.java)
-        assertFalse(SessionManager(app).getIsLogin())
+        TestKit.reloginFromExpiredSession()
     }
 }

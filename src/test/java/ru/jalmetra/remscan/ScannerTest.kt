@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
-import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.presentation.scanner.ScannersActivity
 import ru.jalmetra.remscan.utils.ProgressTextView
 import ru.jalmetra.remscan.utils.ScannerSDK
@@ -64,8 +63,7 @@ class ScannerTest {
 
     /** Waits for the verdict dialog and returns its title, code and background colour. */
     private fun verdict(activity: ScannersActivity): Triple<String, String, Int> {
-        TestKit.waitFor { (activity.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment?)?.view != null }
-        val view = (activity.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment).requireView()
+        val view = TestKit.dialogView(activity, "ResultDialog")
         val title = view.requireViewById<TextView>(R.id.tv_result).text.toString()
         val code = view.requireViewById<TextView>(R.id.tv_code).text.toString()
         return Triple(title, code, (view.background as ColorDrawable).color)
@@ -170,11 +168,7 @@ class ScannerTest {
     @Test
     fun manualCodeIsChecked() {
         val activity = open(ScannerSDK.UROVO).get()
-        activity.requireViewById<View>(R.id.btn_go_hand_check).performClick()
-        TestKit.waitFor { (activity.supportFragmentManager.findFragmentByTag("ManualDialog") as DialogFragment?)?.view != null }
-        val manual = (activity.supportFragmentManager.findFragmentByTag("ManualDialog") as DialogFragment).requireView()
-        manual.requireViewById<EditText>(R.id.edt_result).setText("4600002")
-        manual.requireViewById<View>(R.id.btnCopy).performClick()
+        TestKit.enterManually(activity, "4600002")
         assertEquals(Triple("Проход разрешён", "4600002", green), verdict(activity))
     }
 
@@ -185,7 +179,7 @@ class ScannerTest {
             android.device.ScanManager.decode(app, "4600003")
             val (title, _, _) = verdict(activity)
             assertEquals("Требуется подтверждение", title)
-            return (activity.supportFragmentManager.findFragmentByTag("ResultDialog") as DialogFragment).requireView()
+            return TestKit.dialogView(activity, "ResultDialog")
         }
         ask().requireViewById<Button>(R.id.btn_cancel).performClick()
         TestKit.waitFor { activity.supportFragmentManager.findFragmentByTag("ResultDialog") == null }
@@ -239,9 +233,6 @@ class ScannerTest {
     fun expiredSessionOffersRelogin() {
         SessionManager(app).saveAuthToken("expired")
         open(ScannerSDK.UROVO, online = false)
-        TestKit.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestKit.next(LoginActivity::class.java)
-        assertFalse(SessionManager(app).getIsLogin())
+        TestKit.reloginFromExpiredSession()
     }
 }

@@ -9,9 +9,13 @@ import android.view.PixelCopy
 import android.view.View
 import android.widget.EditText
 import android.view.Window
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.presentation.main.MainActivity
@@ -30,16 +34,43 @@ object TestKit {
         return server
     }
 
-    /** Drives the login screen as a user does and returns the main screen it opens. */
-    fun login(user: String = "gate1", password: String = "secret1"): MainActivity {
+    /** Opens the login screen (host already chosen), types user and password and taps login. */
+    fun loginScreen(user: String, password: String): LoginActivity {
         SessionManager(app).setFirstActive()
         while (shadowOf(app).nextStartedActivity != null) continue
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.requireViewById<EditText>(R.id.edt_login).setText(user)
         login.requireViewById<EditText>(R.id.edt_password).setText(password)
         login.requireViewById<View>(R.id.btn_login).performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return login
+    }
+
+    /** Drives the login screen as a user does and returns the main screen it opens. */
+    fun login(user: String = "gate1", password: String = "secret1"): MainActivity {
+        loginScreen(user, password)
         return next(MainActivity::class.java)
+    }
+
+    /** Waits until the dialog fragment shown under tag has its view, and returns that view. */
+    fun dialogView(activity: FragmentActivity, tag: String): View {
+        waitFor { (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    /** Enters code by hand through the screen's manual-code dialog. */
+    fun enterManually(activity: FragmentActivity, code: String) {
+        activity.requireViewById<View>(R.id.btn_go_hand_check).performClick()
+        val manual = dialogView(activity, "ManualDialog")
+        manual.requireViewById<EditText>(R.id.edt_result).setText(code)
+        manual.requireViewById<View>(R.id.btnCopy).performClick()
+    }
+
+    /** Accepts the expired-session dialog and checks that it signs out to the login screen. */
+    fun reloginFromExpiredSession() {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        next(LoginActivity::class.java)
+        check(!SessionManager(app).getIsLogin()) { "still logged in" }
     }
 
     /**
