@@ -150,8 +150,8 @@ class TicketServer(dataFile: File, port: Int) {
             ?: return result(OK, "OK") + ("ticketInfo" to info(null, code, "20", "Билет не найден", 0, device))
         lastChecked.remove(device)
         val id = id(ticket)
-        val left = num(ticket["quant"]) - (passed[id] ?: 0)
-        val persons = if (ticket["quantTrigger"] == true) 1 else left
+        val left = left(ticket)
+        val persons = persons(ticket)
         val answer: Map<String, Any?> = when {
             num(req["accessMode"]) == 2 ->
                 info(ticket, code, if (left > 0 && ticket["blocked"] != true) "10" else "20", "Информация о билете", left, device)
@@ -176,13 +176,19 @@ class TicketServer(dataFile: File, port: Int) {
         val ticket = lastChecked.remove(device) ?: return result(INVALID_PASSAGE, "Нет билета для подтверждения")
         val state = num(req["state"])
         when (state) {
-            40 -> pass(device, ticket, if (ticket["quantTrigger"] == true) 1 else num(ticket["quant"]) - (passed[id(ticket)] ?: 0))
+            40 -> pass(device, ticket, persons(ticket))
             97 -> complaints += ticket["barcode"] as String
             0 -> {}
             else -> return result(INVALID_DATA, "Неизвестное состояние $state")
         }
         return result(OK, "OK") + ("ticketInfo" to mapOf("state" to state))
     }
+
+    /** Passes the ticket has left. */
+    private fun left(t: Map<String, Any?>) = num(t["quant"]) - (passed[id(t)] ?: 0)
+
+    /** Persons one entry lets in: one with the trigger, otherwise all passes left. */
+    private fun persons(t: Map<String, Any?>) = if (t["quantTrigger"] == true) 1 else left(t)
 
     private fun pass(device: String, ticket: Map<String, Any?>, persons: Int) {
         val id = id(ticket)
@@ -221,7 +227,7 @@ class TicketServer(dataFile: File, port: Int) {
         return mapOf(
             "ID" to id(t), "barCode" to t["barcode"], "cardCode" to t["cardCode"],
             "dateTimeBegin" to "${event["begin"]}:00", "dateTimeEnd" to "${event["end"]}:00",
-            "quant" to (num(t["quant"]) - (passed[id(t)] ?: 0)).toString(), "quantTrigger" to (t["quantTrigger"] == true),
+            "quant" to left(t).toString(), "quantTrigger" to (t["quantTrigger"] == true),
             "status" to if (t["blocked"] == true) "3" else "0", "objectTypeID" to 1, "objectID" to id(t), "ownerID" to 1,
             "ownerName" to "Театр", "infoField1_name" to t["placeInfo"], "infoField2_name" to t["category"],
             "infoField3_name" to t["zone"], "color" to "NO", "personName" to t["personName"], "personDoc" to "NO"
