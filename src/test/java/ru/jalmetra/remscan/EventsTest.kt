@@ -72,8 +72,12 @@ class EventsTest {
         assertEquals(1, list.adapter!!.itemCount)
         activity.requireViewById<Chip>(R.id.event_chip_is_active).isChecked = false
         val search = activity.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView
+        val empty = activity.requireViewById<View>(R.id.empty_data_parent)
+        search.setQuery("no such event", false)
+        TestKit.waitFor { empty.visibility == View.VISIBLE && list.visibility == View.GONE }
         search.setQuery("выставка", false)
         TestKit.waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, empty.visibility)
         shadowOf(activity).clickMenuItem(android.R.id.home)
         assertTrue(activity.isFinishing)
     }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.jalmetra.remscan.data.DataRepository
@@ -135,5 +136,8 @@ class OfflineTest {
         SessionManager(app).saveAuthToken("expired")
         activity.requireViewById<Button>(R.id.btnDownloadUpdate).performClick()
         TestKit.reloginFromExpiredSession()
+        TestKit.idle(1000)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -145,8 +145,12 @@ class ScannerTest {
         app.sendBroadcast(Intent("com.xcheng.scanner.action.BARCODE_DECODING_BROADCAST").putExtra("EXTRA_BARCODE_DECODING_DATA", "777"))
         assertEquals(Triple("Билет не найден", "777", red), verdict(atol))
         val wedge = open(ScannerSDK.PRANGER).get()
-        wedge.requireViewById<EditText>(R.id.editTextScanResult).setText("4600001")
+        val field = wedge.requireViewById<EditText>(R.id.editTextScanResult)
+        field.text.append("4600001")
         assertEquals("Проход разрешён", verdict(wedge).first)
+        close(wedge)
+        field.text.append("4600002")
+        assertEquals(Triple("Проход разрешён", "4600002", green), verdict(wedge))
     }
 
     private fun tag(vararg id: Int): Tag {

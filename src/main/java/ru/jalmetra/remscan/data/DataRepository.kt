@@ -198,7 +198,6 @@ class DataRepository @Inject constructor(
                     }
                     is Resource.DataError -> {
                         retryDownloadOfflineTickets = false
-                        emit(res)
                     }
                 }
 

@@ -23,6 +23,7 @@ import ru.jalmetra.remscan.data.remote.models.events.EventsResponse
 import ru.jalmetra.remscan.databinding.EventsActivityBinding
 import ru.jalmetra.remscan.presentation.eventTickets.EventTicketsActivity
 import ru.jalmetra.remscan.presentation.login.LoginActivity
+import ru.jalmetra.remscan.utils.EmptyDataObserver
 import ru.jalmetra.remscan.utils.SingleEvent
 import ru.jalmetra.remscan.utils.observe
 import ru.jalmetra.remscan.utils.showAlert
@@ -132,6 +133,9 @@ class EventsActivity : Hilt_EventsActivity() {
     private fun initRecyclerView() {
         binding.eventsRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.eventsRecyclerView.adapter = eventAdapter
+        eventAdapter.registerAdapterDataObserver(
+            EmptyDataObserver(binding.eventsRecyclerView, binding.emptyDataParent.root)
+        )
         eventAdapter.setOnClickListener(object : EventsAdapter.OnClickListener {
             override fun onClick(position: Int, model: Event) {
                 EventTicketsActivity.start(

@@ -585,6 +585,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
             override fun afterTextChanged(editable: Editable) {
                 if (editable.isNotEmpty()) {
                     getTicketData(editable.toString())
+                    editable.clear()
                 }
             }
         })
