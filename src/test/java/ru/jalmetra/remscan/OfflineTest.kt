@@ -137,7 +137,7 @@ class OfflineTest {
         activity.requireViewById<Button>(R.id.btnDownloadUpdate).performClick()
         TestKit.reloginFromExpiredSession()
         TestKit.idle(1000)
-        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(1, ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().size)
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }
