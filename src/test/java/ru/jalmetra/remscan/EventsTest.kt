@@ -75,9 +75,11 @@ class EventsTest {
         val empty = activity.requireViewById<View>(R.id.empty_data_parent)
         search.setQuery("no such event", false)
         TestKit.waitFor { empty.visibility == View.VISIBLE && list.visibility == View.GONE }
+        search.setQuery("", false)
+        TestKit.waitFor { list.adapter!!.itemCount == 2 && list.visibility == View.VISIBLE }
+        assertEquals(View.GONE, empty.visibility)
         search.setQuery("выставка", false)
         TestKit.waitFor { list.adapter!!.itemCount == 1 }
-        assertEquals(View.GONE, empty.visibility)
         shadowOf(activity).clickMenuItem(android.R.id.home)
         assertTrue(activity.isFinishing)
     }
