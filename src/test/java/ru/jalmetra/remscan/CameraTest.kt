@@ -1,24 +1,35 @@
 package ru.jalmetra.remscan
 
 import android.Manifest
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.Image
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.core.Camera
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.presentation.camera.CameraActivity
+import ru.jalmetra.remscan.presentation.camera.ScanningResultListener
+import ru.jalmetra.remscan.presentation.camera.utils.MLKitBarcodeAnalyzer
 import ru.jalmetra.remscan.utils.ProgressTextView
 import ticketserver.TicketServer
 
@@ -78,6 +89,30 @@ class CameraTest {
         refused.requireViewById<View>(R.id.btn_close).performClick()
         activity.requireViewById<View>(R.id.btnBack).performClick()
         TestKit.waitFor { server.gateStatus["101"] == "Offline" }
+    }
+
+    @Test
+    fun failedCheckRestartsScanningWithOneOrientationListener() {
+        val activity = open()
+        val sensors = shadowOf(activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        server.stop()
+        for (failures in 1..2) {
+            Camera.putBeforeLens(qr("4600001"))
+            Camera.putBeforeLens(null)
+            TestKit.waitFor { ShadowDialog.getShownDialogs().count { it is android.app.AlertDialog } == failures }
+        }
+        assertEquals(1, sensors.listeners.size)
+
+        var closed = false
+        MLKitBarcodeAnalyzer(object : ScanningResultListener {
+            override fun onScanned(result: String) {}
+        }).analyze(object : ImageProxy {
+            override fun getImage(): Image? = null
+            override fun getImageInfo() = ImageInfo { 0 }
+            override fun close() { closed = true }
+        })
+        assertTrue(closed)
     }
 
     @Test

@@ -3,7 +3,11 @@ package ru.jalmetra.remscan
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -122,6 +126,10 @@ class EventsTest {
         TestKit.waitFor { activity.supportFragmentManager.findFragmentByTag("EventTicketDialog") == null }
         TestKit.waitFor { list.findViewHolderForAdapterPosition(position)?.itemView?.requireViewById<TextView>(R.id.tvTicketLimit)?.text?.contains("1 / 3") == true }
         assertTrue(activity.requireViewById<Chip>(R.id.tickets_chip_is_active).isChecked)
+        list.item(position).performClick()
+        TestKit.dialogView(activity, "EventTicketDialog")
+        activity.recreate()
+        TestKit.waitFor { activity.isDestroyed }
     }
 
     @Test
@@ -138,8 +146,20 @@ class EventsTest {
     private fun ticket(code: String, name: String, cheque: String, current: String, max: String) =
         EventTicket(code, code, name, "O", "NO", "NO", "0", "", current, max, cheque, "")
 
+    /** Runs the filtering step of a search, as the filter's worker thread does, without publishing it. */
+    private fun filterOnly(adapter: Filterable, query: String) {
+        Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+            .apply { isAccessible = true }.invoke(adapter.filter, query)
+    }
+
     @Test
     fun adapterFilterRules() {
+        val card = EventTicketsAdapter()
+        card.setData(listOf(ticket("444", "Иван", "C4", "", "2")))
+        val holder = card.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_Remscan)), 0)
+        card.onBindViewHolder(holder, 0)
+        assertEquals("Прошло 0 / 2", holder.binding.tvTicketLimit.text)
+
         val adapter = EventTicketsAdapter()
         adapter.setData(listOf(ticket("111", "Анна", "C1", "0", "2"), ticket("222", "Пётр", "C2", "2", "2"), ticket("333", "Ольга", "X9", "1", "3")))
         adapter.chipFilterIsActive(true)
@@ -148,6 +168,8 @@ class EventsTest {
         adapter.chipFilterIsPassed(true)
         assertEquals(1, adapter.itemCount)
         adapter.chipFilterIsPassed(false)
+        filterOnly(adapter, "X9")
+        assertEquals(3, adapter.itemCount)
         adapter.filter.filter("X9")
         TestKit.waitFor { adapter.itemCount == 1 }
         adapter.filter.filter("пётр")
@@ -164,6 +186,8 @@ class EventsTest {
         events.chipFilter(true)
         assertEquals(2, events.itemCount)
         events.chipFilter(false)
+        filterOnly(events, "гостями")
+        assertEquals(3, events.itemCount)
         events.filter.filter("гостями")
         TestKit.waitFor { events.itemCount == 1 }
     }

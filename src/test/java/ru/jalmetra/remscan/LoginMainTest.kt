@@ -51,9 +51,10 @@ class LoginMainTest {
 
     @Test
     fun hostDialogStoresAppliesResetsAndCancels() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
         TestKit.waitFor { true }
-        fun dialog() = login.supportFragmentManager.findFragmentByTag("LoginActivity") as HostEditDialog?
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag("LoginActivity") as HostEditDialog?
         val first = dialog()!!.requireView()
         assertEquals(session.getBaseUrl(), first.requireViewById<EditText>(R.id.edt_host).text.toString())
         first.requireViewById<EditText>(R.id.edt_host).setText("")
@@ -77,6 +78,11 @@ class LoginMainTest {
         dialog()!!.requireView().requireViewById<Button>(R.id.btn_host_reset).performClick()
         TestKit.waitFor { dialog() == null }
         assertEquals("https://scan-server.example", session.getBaseUrl())
+
+        login.requireViewById<View>(R.id.ic_host).performClick()
+        TestKit.waitFor { dialog() != null }
+        controller.recreate()
+        TestKit.waitFor { dialog() == null }
     }
 
     @Test
@@ -142,6 +148,7 @@ class LoginMainTest {
         main.requireViewById<View>(R.id.accountBtn).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestKit.next(LoginActivity::class.java)
+        assertTrue(main.isFinishing)
         assertFalse(session.getIsLogin())
         assertEquals("0", session.getAuthToken())
     }

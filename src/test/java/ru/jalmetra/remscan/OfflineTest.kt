@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.jalmetra.remscan.data.DataRepository
+import ru.jalmetra.remscan.data.local.db.entity.OfflineTicketEntity
+import ru.jalmetra.remscan.data.local.db.entity.mapper.PassageEntityMapper
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.presentation.main.MainActivity
 import ru.jalmetra.remscan.presentation.offline.OfflineActivity
@@ -118,6 +120,16 @@ class OfflineTest {
         val answers = repository(activity).sendCompletedTickets().toList()
         assertEquals(listOf(-99999), answers.single().data!!.failedIdList)
         assertEquals(emptyMap<Int, Int>(), server.uploaded)
+    }
+
+    @Test
+    fun storedTicketWithoutDatesOrQuantStillReads() {
+        val ticket = OfflineTicketEntity(9, "4600009", "", null, "2099-01-01 00:00:00", null, null, "0",
+            1, 1, 1, "O", "NO", "NO", "NO", "", "NO", "NO", 0)
+        assertEquals("97", ticket.asTicketInfo().stateId)
+        val stored = PassageEntityMapper.asDomain(listOf(ticket))
+        assertEquals(null, stored.single().quant)
+        assertEquals(null, PassageEntityMapper.asEntity(stored).single().quant)
     }
 
     @Test

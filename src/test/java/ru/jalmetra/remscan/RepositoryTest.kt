@@ -3,6 +3,12 @@ package ru.jalmetra.remscan
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +34,7 @@ import ticketserver.TicketServer
 class RepositoryTest {
     private lateinit var server: TicketServer
     private lateinit var repo: DataRepository
+    private lateinit var host: HostSelectionInterceptor
 
     @Before
     fun setUp() {
@@ -35,7 +42,8 @@ class RepositoryTest {
         SessionManager(TestKit.app).setFirstActive()
         val vm = ViewModelProvider(Robolectric.buildActivity(LoginActivity::class.java).setup().get())[LoginViewModel::class.java]
         fun field(name: String) = LoginViewModel::class.java.getDeclaredField(name).apply { isAccessible = true }.get(vm)
-        (field("hostSelectionInterceptor") as HostSelectionInterceptor).setNewBaseUrl("http://127.0.0.1:${server.port}")
+        host = field("hostSelectionInterceptor") as HostSelectionInterceptor
+        host.setNewBaseUrl("http://127.0.0.1:${server.port}")
         repo = field("dataRepository") as DataRepository
     }
 
@@ -48,7 +56,16 @@ class RepositoryTest {
 
     @Test
     fun loginStoresTokenAndDeviceSettings() {
+        val logged = mutableListOf<String>()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(log)
         val result = login()
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log)
+        assertTrue(logged.none { it.contains(result.data!!.authToken!!) })
         assertTrue(result is Resource.Success)
         val session = SessionManager(TestKit.app)
         val pref = SharedPref(TestKit.app)
@@ -107,5 +124,11 @@ class RepositoryTest {
         val down = repo.getEventsByDeviceNumber().first() as Resource.DataError
         assertNull(down.errorCode)
         assertTrue(!down.errorMessage.isNullOrEmpty())
+        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        empty.createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+        empty.start()
+        host.setNewBaseUrl("http://127.0.0.1:${empty.address.port}")
+        assertEquals(204, (repo.getGateCounter().first() as Resource.DataError).errorCode)
+        empty.stop(0)
     }
 }

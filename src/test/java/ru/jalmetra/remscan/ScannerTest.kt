@@ -117,6 +117,32 @@ class ScannerTest {
     }
 
     @Test
+    fun honeywellReaderGoneBeforeItIsChosen() {
+        val activity = open(ScannerSDK.HONEYWELL).get()
+        TestKit.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().requireViewById<ListView>(R.id.listScanners)
+        val gone = AidcManager.CONNECTED.removeAt(0)
+        try {
+            list.performItemClick(list.getChildAt(0) ?: list, 0, 0)
+        } finally {
+            AidcManager.CONNECTED.add(gone)
+        }
+        assertEquals("Invalid Scanner Name Exception: ${gone.name}", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sheetsShownWhenTheScreenIsRecreated() {
+        val controller = open(ScannerSDK.UROVO)
+        TestKit.enterManually(controller.get(), "4600001")
+        verdict(controller.get())
+        controller.get().requireViewById<View>(R.id.btn_go_hand_check).performClick()
+        TestKit.dialogView(controller.get(), "ManualDialog")
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager
+        TestKit.waitFor { fragments.findFragmentByTag("ManualDialog") == null && fragments.fragments.count { it.tag == "ResultDialog" } == 1 }
+    }
+
+    @Test
     fun chainwayHardwareKeyScans() {
         val activity = open(ScannerSDK.CHIANWAY).get()
         BarcodeUtility.getInstance().placeCode("4600004")

@@ -236,8 +236,8 @@ class DataRepository @Inject constructor(
                     is Resource.DataError -> {
                         emit(response)
                         // On an error, the tickets already marked as sent are deleted before
-                        // leaving the loop.
-                        clearSentTickets()
+                        // leaving the loop; the unsent ones stay, so the status is kept.
+                        completedDao.deleteSentTickets()
                         break
                     }
                     is Resource.Success -> {

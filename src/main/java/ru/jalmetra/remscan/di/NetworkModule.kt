@@ -3,6 +3,7 @@ package ru.jalmetra.remscan.di
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import ru.jalmetra.remscan.BuildConfig
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
@@ -21,13 +22,14 @@ object NetworkModule {
         HostSelectionInterceptor(sessionManager)
 
     /**
-     * BODY level logs the headers and full bodies of every request and response.
+     * BODY level logs the headers and full bodies of every request and response, in debug builds
+     * only; a release build logs nothing.
      */
     @Singleton
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
     }
 

@@ -25,5 +25,16 @@ class EmptyDataObserver(private var recyclerView: RecyclerView?, private var emp
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         super.onItemRangeChanged(positionStart, itemCount)
+        checkIfEmpty()
+    }
+
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
+        checkIfEmpty()
+    }
+
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
+        checkIfEmpty()
     }
 }

@@ -1,6 +1,7 @@
 package ru.jalmetra.remscan.data.remote
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmRequest
@@ -25,7 +26,8 @@ import ru.jalmetra.remscan.utils.NetworkConnectivity
 
 /**
  * Wraps every NetworkService call in the same way. Each method turns the raw Retrofit result into
- * a Resource, so callers never see exceptions or Response objects.
+ * a Resource, so callers never see exceptions, other than their own cancellation, or Response
+ * objects.
  */
 class RemoteData @Inject constructor(private val networkService: NetworkService, private val networkConnectivity: NetworkConnectivity) : RemoteDataSource {
     override suspend fun loginRequest(userLogin: AuthRequest): Resource<AuthResponse> {
@@ -188,16 +190,18 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             val response = responseCall.invoke()
             val code = response.code()
             if (response.isSuccessful) {
-                // Retrofit's isSuccessful covers codes 200 to 299. The body is returned unchecked
-                // and may be null, for example on an empty 204 reply.
-                response.body()
+                // Retrofit's isSuccessful covers codes 200 to 299. A reply with no body, for example
+                // an empty 204, is returned as its code.
+                response.body() ?: code
             } else {
                 code
             }
         } catch (e: Exception) {
             // Any thrown exception, such as a timeout or a parse failure, turns into its message
-            // rather than reaching the caller. The message itself may be null.
-            e.localizedMessage
+            // rather than reaching the caller; one without a message into its name. Cancellation
+            // is passed on.
+            if (e is CancellationException) throw e
+            e.localizedMessage ?: e.toString()
         }
     }
 }

@@ -72,6 +72,8 @@ class CameraActivity : Hilt_CameraActivity() {
      */
     private var confirmValue = 0
     private var flashEnabled = false
+    /** The listener of the current binding; each rebinding and onDestroy disable it. */
+    private var orientationEventListener: OrientationEventListener? = null
 
     private lateinit var binding: CameraActivityBinding
     private lateinit var sharedPref: Preferences
@@ -221,6 +223,7 @@ class CameraActivity : Hilt_CameraActivity() {
                     isScanSend = false
                     if (!error.errorMessage.isNullOrEmpty()) {
                         cameraViewModel.showAlert(error.errorMessage)
+                        restartCamera()
                     } else {
                         error.errorCode?.let {
                             // These three codes lead to the re-login dialog and leave the camera
@@ -354,7 +357,8 @@ class CameraActivity : Hilt_CameraActivity() {
 
         // Maps device orientation in degrees to a surface rotation. For example, 90 gives
         // ROTATION_270, and 315 up to 44 wraps to ROTATION_0.
-        object : OrientationEventListener(this) {
+        orientationEventListener?.disable()
+        orientationEventListener = object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {
                 val rotation: Int = when (orientation) {
                     in 45..134 -> Surface.ROTATION_270
@@ -364,7 +368,7 @@ class CameraActivity : Hilt_CameraActivity() {
                 }
                 imageAnalysis.targetRotation = rotation
             }
-        }.enable()
+        }.apply { enable() }
 
         imageAnalysis.setAnalyzer(
             cameraExecutor,
@@ -402,6 +406,7 @@ class CameraActivity : Hilt_CameraActivity() {
 
             // Keeps flashEnabled and the icon in step with the actual torch state, including
             // changes not made by this button.
+            camera.cameraInfo.torchState.removeObservers(this)
             camera.cameraInfo.torchState.observe(this) {
                 it?.let { torchState ->
                     if (torchState == TorchState.ON) {
@@ -436,8 +441,11 @@ class CameraActivity : Hilt_CameraActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the single analysis thread once the activity is destroyed.
+        // Stops the single analysis thread, the orientation listener and the sounds once the
+        // activity is destroyed.
         cameraExecutor.shutdown()
+        orientationEventListener?.disable()
+        soundPool.release()
     }
 
     private fun restartCamera() {

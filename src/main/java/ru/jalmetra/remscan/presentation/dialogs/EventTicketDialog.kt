@@ -27,7 +27,7 @@ import ru.jalmetra.remscan.databinding.TicketListBottomSheetBinding
  * is read from the arguments that newInstance writes.
  */
 class EventTicketDialog(
-    private val listener: DialogTicketListener
+    private val listener: DialogTicketListener? = null
 ) : BottomSheetDialogFragment(){
 
     private var _binding: TicketListBottomSheetBinding? = null
@@ -41,6 +41,12 @@ class EventTicketDialog(
 
     private lateinit var sharedPref: Preferences
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -225,10 +231,13 @@ class EventTicketDialog(
             binding.btnTiketConfirm.visibility=View.GONE
             binding.tvResult.text="Билет не погашен"
         }
-        // The dismissal runs on the Timer's thread once the 1500 ms delay has passed.
-        Timer().schedule(object : TimerTask() {
+        // The dismissal runs on the Timer's thread once the 1500 ms delay has passed; the thread
+        // then ends.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 this@EventTicketDialog.dismissAllowingStateLoss()
+                timer.cancel()
             }
         }, 1500L)
 
@@ -239,15 +248,15 @@ class EventTicketDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     private fun confirmTicket(barCode: String) {
-        listener.confirmTicket(barCode)
+        listener?.confirmTicket(barCode)
     }
 
 

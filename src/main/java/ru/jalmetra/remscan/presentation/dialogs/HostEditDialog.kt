@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.databinding.HostEditDialogBinding
 
-class HostEditDialog(private val listener: DialogHostResultListener) : DialogFragment() {
+class HostEditDialog(private val listener: DialogHostResultListener? = null) : DialogFragment() {
 
     private var _binding: HostEditDialogBinding? = null
     /**
@@ -18,6 +18,12 @@ class HostEditDialog(private val listener: DialogHostResultListener) : DialogFra
      * onward.
      */
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +52,7 @@ class HostEditDialog(private val listener: DialogHostResultListener) : DialogFra
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     /**
@@ -55,11 +61,11 @@ class HostEditDialog(private val listener: DialogHostResultListener) : DialogFra
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     private fun resetHost() {
-        listener.resetHost()
+        listener?.resetHost()
         dismissAllowingStateLoss()
     }
 
@@ -69,7 +75,7 @@ class HostEditDialog(private val listener: DialogHostResultListener) : DialogFra
         if (newHost.isNullOrEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.not_null_or_empty_host), Toast.LENGTH_SHORT).show()
         } else {
-            listener.setNewHost(newHost)
+            listener?.setNewHost(newHost)
             dismissAllowingStateLoss()
         }
     }

@@ -14,10 +14,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.databinding.FragmentScannerManualDialogBinding
 
-class ManualDialog(private val listener: DialogDismissListener) : BottomSheetDialogFragment() {
+class ManualDialog(private val listener: DialogDismissListener? = null) : BottomSheetDialogFragment() {
 
     private var _binding: FragmentScannerManualDialogBinding? = null
     private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +69,7 @@ class ManualDialog(private val listener: DialogDismissListener) : BottomSheetDia
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     /**
@@ -71,11 +77,11 @@ class ManualDialog(private val listener: DialogDismissListener) : BottomSheetDia
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     private fun sendCode(code: String) {
-        listener.sendCode(code)
+        listener?.sendCode(code)
     }
 
     companion object {

@@ -31,7 +31,7 @@ import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.data.remote.models.barcode.TicketInfo
 import ru.jalmetra.remscan.databinding.DialogBottomSheetBinding
 
-class ResultDialog(private val listener: DialogResultListener) : BottomSheetDialogFragment() {
+class ResultDialog(private val listener: DialogResultListener? = null) : BottomSheetDialogFragment() {
 
     private var _binding: DialogBottomSheetBinding? = null
     /**
@@ -50,6 +50,12 @@ class ResultDialog(private val listener: DialogResultListener) : BottomSheetDial
     interface DialogResultListener {
         fun confirmState(confrim: Int)
         fun onDismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its listener, so it closes.
+        if (listener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -349,7 +355,7 @@ class ResultDialog(private val listener: DialogResultListener) : BottomSheetDial
     }
 
     private fun confirmState(confirm: Int) {
-        listener.confirmState(confirm)
+        listener?.confirmState(confirm)
     }
 
     /**
@@ -402,6 +408,7 @@ class ResultDialog(private val listener: DialogResultListener) : BottomSheetDial
         timer.schedule(object : TimerTask() {
             override fun run() {
                 dismissAllowingStateLoss()
+                timer.cancel()
             }
         }, 1500)
     }
@@ -412,12 +419,12 @@ class ResultDialog(private val listener: DialogResultListener) : BottomSheetDial
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     companion object {

@@ -43,7 +43,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
     private lateinit var binding: EventTicketsActivityBinding
     private lateinit var sessionManager: SessionManager
     private var toolbar: Toolbar? = null
-    private lateinit var resultDialog: EventTicketDialog
+    private var resultDialog: EventTicketDialog? = null
 
     private val eventTicketsAdapter: EventTicketsAdapter by lazy {
         EventTicketsAdapter()
@@ -157,7 +157,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
 
                                 override fun onDismiss() {}
                             })
-                        resultDialog.show(supportFragmentManager, "EventTicketDialog")
+                        resultDialog?.show(supportFragmentManager, "EventTicketDialog")
                     }
                 }
 
@@ -275,12 +275,13 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
             binding.swipeRefreshTickets.isRefreshing = false
             val stateId = status.data?.ticketInfo?.stateId
             // Only stateId "10" counts as success, and then the list reloads to show the new
-            // count. A null or any other value reports failure.
+            // count. A null or any other value reports failure. A screen recreated since then has
+            // no dialog to report into.
             if (stateId == "10") {
-                resultDialog.successChangeColorAndClose(true)
+                resultDialog?.successChangeColorAndClose(true)
                 getTicketList()
             } else {
-                resultDialog.successChangeColorAndClose(false)
+                resultDialog?.successChangeColorAndClose(false)
             }
         }
         is Resource.DataError -> {

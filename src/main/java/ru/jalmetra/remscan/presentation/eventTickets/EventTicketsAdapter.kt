@@ -86,23 +86,24 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
             holder.binding.tvTicketLimit.visibility = View.VISIBLE
             holder.binding.eventProgressBar.max = ticketsListFiltered[position].quantMax.toInt()
             holder.binding.eventProgressBar.progress =
-                ticketsListFiltered[position].quantCurrent.toInt()
+                ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt()
             holder.binding.tvTicketLimit.text =
-                "Прошло " + ticketsListFiltered[position].quantCurrent.toInt() + " / " +
+                "Прошло " + ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() + " / " +
                         ticketsListFiltered[position].quantMax.toInt()
         }
 
-        // Status "10" or a fully used count gives the passed background. A count above zero but
-        // below the maximum gives the progress background, and zero or less gives the default.
+        // Status "10" or a fully used count, or one above the maximum, gives the passed background.
+        // A count above zero but below the maximum gives the progress background, and zero or
+        // less, or none, gives the default.
         if (ticketsListFiltered[position].ticketStatus == "10" ||
-            (ticketsListFiltered[position].quantCurrent.toInt() == ticketsListFiltered[position].quantMax.toInt())
+            (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() >= ticketsListFiltered[position].quantMax.toInt())
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_passed)
-        } else if (ticketsListFiltered[position].quantCurrent.toInt() < ticketsListFiltered[position].quantMax.toInt()
-            && ticketsListFiltered[position].quantCurrent.toInt() != 0
+        } else if (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() < ticketsListFiltered[position].quantMax.toInt()
+            && ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() != 0
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_progress)
-        } else if (ticketsListFiltered[position].quantCurrent.toInt() <= 0
+        } else if (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() <= 0
             || ticketsListFiltered[position].quantCurrent.isEmpty()
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_default)
@@ -148,8 +149,11 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
                 // lower case.
                 val charString = constraint.toString().lowercase()
 
+                // The result is built apart from ticketsListFiltered, which only publishResults sets,
+                // on the main thread.
+                val filtered: ArrayList<EventTicket>
                 if (charString.isEmpty()) {
-                    ticketsListFiltered = ticketsList as ArrayList<EventTicket>
+                    filtered = ticketsList as ArrayList<EventTicket>
                 } else {
                     val filteredList = ArrayList<EventTicket>()
                     filteredList.apply {
@@ -163,11 +167,11 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
                         }
                             .forEach { this.add(it) }
                     }
-                    ticketsListFiltered = filteredList
+                    filtered = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = ticketsListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

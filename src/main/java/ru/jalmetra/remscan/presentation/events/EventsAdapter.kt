@@ -112,9 +112,9 @@ class EventsAdapter: RecyclerView.Adapter<EventsAdapter.EventsViewHolder>(), Fil
                 // A null constraint becomes the text "null", not an empty string.
                 val searchCharSequence = constraint.toString().uppercase(Locale.ROOT)
                 // Each search starts from eventList, so it replaces a chip filter rather than
-                // narrowing it. This assignment runs on the Filter worker thread, and
-                // publishResults assigns again on the main thread.
-                eventListFiltered = if(searchCharSequence.isEmpty()) {
+                // narrowing it. This runs on the Filter worker thread, so only publishResults, on
+                // the main thread, assigns eventListFiltered.
+                val filtered = if(searchCharSequence.isEmpty()) {
                     eventList
                 } else {
                     val resultList = ArrayList<Event>()
@@ -130,7 +130,7 @@ class EventsAdapter: RecyclerView.Adapter<EventsAdapter.EventsViewHolder>(), Fil
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = eventListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {

@@ -212,6 +212,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun navigateToLoginScreen() {
         startActivity(Intent(this, LoginActivity::class.java))
+        finish()
     }
 
     private fun observeToast(event: LiveData<SingleEvent<Any>>) {

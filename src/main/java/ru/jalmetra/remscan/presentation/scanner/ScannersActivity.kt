@@ -257,6 +257,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
                     barcodeReader?.let { reader -> reader.release() }
                 }
                 ScannerSDK.POINTMOBILE -> {
+                    mHandler.removeCallbacks(mStartOnResume)
                     mScanner?.let {
                         it.aDecodeSetResultType(mBackupResultType)
                         it.aUnregisterDecodeStateCallback(mStateCallback)
@@ -276,6 +277,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
+        soundPool?.release()
         try {
             when(scannerSDK) {
                 ScannerSDK.HONEYWELL -> {
@@ -1087,6 +1089,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
             if (barcodeReader != null) {
                 barcodeReader!!.release()
                 barcodeReader!!.close()
+                barcodeReader = null
             }
             try {
                 barcodeReader = mAidcManager!!.createBarcodeReader(scannerName)
@@ -1105,6 +1108,8 @@ class ScannersActivity() : Hilt_ScannersActivity(),
                 e.printStackTrace()
                 Toast.makeText(this, "Exception: " + e.message, Toast.LENGTH_SHORT).show()
             }
+            // No reader was created: nothing to set up or claim.
+            if (barcodeReader == null) return
 
             barcodeReader!!.addBarcodeListener(this)
             barcodeReader!!.addTriggerListener(this)

@@ -16,6 +16,7 @@ import ru.jalmetra.remscan.utils.observe
 class SplashActivity : Hilt_SplashActivity() {
     private val splashScreenViewModel: SplashScreenViewModel by viewModels()
     private lateinit var binding: SplashLayoutBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun initViewBinding() {
         binding = SplashLayoutBinding.inflate(layoutInflater)
@@ -39,10 +40,16 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun navigateToScreen(screen: Class<*>) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val intent = Intent(this, screen)
             startActivity(intent)
             finish()
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen recreated during the delay posts again, so the old post is dropped.
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -20,19 +20,19 @@ class MLKitBarcodeAnalyzer(
 ) : ImageAnalysis.Analyzer {
 
     /**
-     * True while a frame is with the scanner; frames that arrive meanwhile are not scanned.
+     * True while a frame is with the scanner; frames that arrive meanwhile are closed unscanned.
      */
     private var isScanning = false
+    private val barcodeScanner = BarcodeScanning.getClient()
 
     @androidx.annotation.OptIn(ExperimentalGetImage::class)
     override fun analyze(imageProxy: ImageProxy) {
-        val image = imageProxy.image ?: return
+        val image = imageProxy.image ?: return imageProxy.close()
         if (!isScanning) {
             val inputImage = InputImage.fromMediaImage(
                 image,
                 imageProxy.imageInfo.rotationDegrees
             )
-            val barcodeScanner = BarcodeScanning.getClient()
             // Set before process() starts, so frames that arrive before its result are skipped.
             this.isScanning = true
             barcodeScanner.process(inputImage)
@@ -50,6 +50,6 @@ class MLKitBarcodeAnalyzer(
                     this.isScanning = false
                     imageProxy.close()
                 }
-        }
+        } else imageProxy.close()
     }
 }

@@ -158,10 +158,10 @@ data class OfflineTicketEntity(
         //Значения не используются
         val fixedStartTime: Date = format.parse("2024-04-06 14:00:00")
         val fixedEndTime: Date = format.parse("2024-04-06 20:50:00")
-        // A null or malformed dateTimeBegin or dateTimeEnd makes parse throw, and the exception
-        // propagates out of asTicketInfo.
-        val currentStartTime: Date = format.parse(startTime)
-        val currentEndTime: Date = format.parse(endTime)
+        // A null or malformed dateTimeBegin or dateTimeEnd gives no window, so the ticket counts as
+        // outside it.
+        val currentStartTime: Date = startTime?.let { runCatching { format.parse(it) }.getOrNull() } ?: return false
+        val currentEndTime: Date = endTime?.let { runCatching { format.parse(it) }.getOrNull() } ?: return false
         val currentTime = Date()
 
         // Both bounds are strict, so a scan exactly at the begin or end time counts as outside.

@@ -50,7 +50,7 @@ object PassageEntityMapper : EntityMapper<List<OfflineTicketInfo>, List<OfflineT
                 dateTimeBegin = it.dateTimeBegin,
                 dateTimeEnd = it.dateTimeEnd,
                 quantTrigger = it.quantTrigger,
-                quant = it.quant.toString(),
+                quant = it.quant?.toString(),
                 infoField1_name = it.infoField1_name,
                 infoField2_name = it.infoField2_name,
                 infoField3_name = it.infoField3_name,
