@@ -45,6 +45,8 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
         val timeFormat = SimpleDateFormat("HH:mm")
 
         holder.binding.tvQrcode.text = ticketsListFiltered[position].barcode
+        // An empty current count reads as 0.
+        val quantCurrent = ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt()
 
         // "NO" marks an absent value and hides the field. An order number of "0" is hidden the
         // same way.
@@ -86,9 +88,9 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
             holder.binding.tvTicketLimit.visibility = View.VISIBLE
             holder.binding.eventProgressBar.max = ticketsListFiltered[position].quantMax.toInt()
             holder.binding.eventProgressBar.progress =
-                ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt()
+                quantCurrent
             holder.binding.tvTicketLimit.text =
-                "Прошло " + ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() + " / " +
+                "Прошло " + quantCurrent + " / " +
                         ticketsListFiltered[position].quantMax.toInt()
         }
 
@@ -96,14 +98,14 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
         // A count above zero but below the maximum gives the progress background, and zero or
         // less, or none, gives the default.
         if (ticketsListFiltered[position].ticketStatus == "10" ||
-            (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() >= ticketsListFiltered[position].quantMax.toInt())
+            (quantCurrent >= ticketsListFiltered[position].quantMax.toInt())
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_passed)
-        } else if (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() < ticketsListFiltered[position].quantMax.toInt()
-            && ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() != 0
+        } else if (quantCurrent < ticketsListFiltered[position].quantMax.toInt()
+            && quantCurrent != 0
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_progress)
-        } else if (ticketsListFiltered[position].quantCurrent.ifEmpty { "0" }.toInt() <= 0
+        } else if (quantCurrent <= 0
             || ticketsListFiltered[position].quantCurrent.isEmpty()
         ) {
             holder.binding.root.setBackgroundResource(R.drawable.card_rounded_default)
