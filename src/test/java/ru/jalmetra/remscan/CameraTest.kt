@@ -96,6 +96,7 @@ class CameraTest {
         val activity = open()
         val sensors = shadowOf(activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        TestKit.waitFor { activity.requireViewById<View>(R.id.gate_progress_bar).visibility == View.VISIBLE }
         server.stop()
         for (failures in 1..2) {
             Camera.putBeforeLens(qr("4600001"))
