@@ -28,7 +28,7 @@ import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
 import ru.jalmetra.remscan.data.remote.models.auth.AuthResponse
 import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeRequest
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.barcode.TicketInfo
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsRequest
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
@@ -97,7 +97,7 @@ class DataRepository @Inject constructor(
 
         }.flowOn(ioDispatcher)
 
-    override suspend fun getBarCodeData(barcode: String): Flow<Resource<Baru441odeResponse>> =
+    override suspend fun getBarCodeData(barcode: String): Flow<Resource<BarcodeResponse>> =
         flow {
 
             // Offline mode answers from the local database and records the scan in the completed
@@ -305,7 +305,7 @@ class DataRepository @Inject constructor(
      * Looks up the barcode locally and always returns Success, so the caller reads the outcome
      * from ticketInfo.
      */
-    private fun getLocalTicketInfo(barcode: String): Resource<Baru441odeResponse> {
+    private fun getLocalTicketInfo(barcode: String): Resource<BarcodeResponse> {
 
         val ticketEntity = offlineTicketDao.getTicketByBarcode(barcode)
 
@@ -335,13 +335,13 @@ class DataRepository @Inject constructor(
                     )
                 )
             }
-            Resource.Success(Baru441odeResponse(ticketEntity.asTicketInfo(), "0", 0))
+            Resource.Success(BarcodeResponse(ticketEntity.asTicketInfo(), "0", 0))
         } else {
             // An unknown barcode is recorded with only the time and the barcode, and the response
             // carries a bare TicketInfo.
             completedDao.setScannerBarcode(CompletedTicketEntity(getCurrentTime(), barcode))
             Resource.Success(
-                Baru441odeResponse(
+                BarcodeResponse(
                     TicketInfo(barcode),
                     "0",
                     0
@@ -350,7 +350,7 @@ class DataRepository @Inject constructor(
         }
     }
 
-    private suspend fun getRemoteTicketInfo(barcode: String): Resource<Baru441odeResponse> {
+    private suspend fun getRemoteTicketInfo(barcode: String): Resource<BarcodeResponse> {
 
         val deviceNumber = pref.deviceNumber
         var direction = pref.direction
@@ -414,7 +414,7 @@ class DataRepository @Inject constructor(
         }.flowOn(ioDispatcher)
     }
 
-    override suspend fun sendAffirmTicketByEventId(barcode: String): Flow<Resource<Baru441odeResponse>> {
+    override suspend fun sendAffirmTicketByEventId(barcode: String): Flow<Resource<BarcodeResponse>> {
         val deviceNumber = pref.deviceNumber
         val token = session.getAuthToken()
         // Always uses direction "1" and gate type 1, whatever the stored direction is.

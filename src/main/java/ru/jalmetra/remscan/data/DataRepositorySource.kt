@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
 import ru.jalmetra.remscan.data.remote.models.auth.AuthResponse
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.data.remote.models.events.EventsResponse
 import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
@@ -27,13 +27,13 @@ interface DataRepositorySource {
     /**
      * Shares its response type with getBarCodeData.
      */
-    suspend fun sendAffirmTicketByEventId(barcode: String): Flow<Resource<Baru441odeResponse>>
+    suspend fun sendAffirmTicketByEventId(barcode: String): Flow<Resource<BarcodeResponse>>
 
     suspend fun getEventsByDeviceNumber(): Flow<Resource<EventsResponse>>
 
     suspend fun getTicketByEventId(eventId:String): Flow<Resource<EventTicketsResponse>>
 
-    suspend fun getBarCodeData(barcode:String): Flow<Resource<Baru441odeResponse>>
+    suspend fun getBarCodeData(barcode:String): Flow<Resource<BarcodeResponse>>
 
     suspend fun getGateCounter(): Flow<Resource<GateCounterResponse>>
 

@@ -8,7 +8,7 @@ import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
 import ru.jalmetra.remscan.data.remote.models.auth.AuthResponse
 import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeRequest
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsRequest
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.data.remote.models.events.EventsRequest
@@ -43,7 +43,7 @@ interface NetworkService {
     suspend fun sendGateStatus(@Body gateStatus: GateStatusRequest): Response<GateStatusResponse>
 
     @POST("/barcode-check")
-    suspend fun getBarcode(@Body barcodeRequest: BarcodeRequest): Response<Baru441odeResponse>
+    suspend fun getBarcode(@Body barcodeRequest: BarcodeRequest): Response<BarcodeResponse>
 
     @POST("/gate-affirm")
     suspend fun sendGateAffirm(@Body affirmRequest: AffirmRequest): Response<AffirmResponse>

@@ -9,7 +9,7 @@ import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
 import ru.jalmetra.remscan.data.remote.models.auth.AuthResponse
 import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeRequest
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsRequest
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.data.remote.models.events.EventsRequest
@@ -53,10 +53,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
         return resourceLogin
     }
 
-    override suspend fun barCodeRequest(barcodeRequest: BarcodeRequest): Resource<Baru441odeResponse> {
+    override suspend fun barCodeRequest(barcodeRequest: BarcodeRequest): Resource<BarcodeResponse> {
         // Same mapping as loginRequest. Success needs both an HTTP 2xx and resultCode 0.
         val resourceBarcode = when (val result = processCall { networkService.getBarcode(barcodeRequest) }) {
-            is Baru441odeResponse -> {
+            is BarcodeResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
                 } else {

@@ -6,7 +6,7 @@ import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
 import ru.jalmetra.remscan.data.remote.models.auth.AuthResponse
 import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeRequest
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsRequest
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.data.remote.models.events.EventsRequest
@@ -30,7 +30,7 @@ interface RemoteDataSource {
     suspend fun loginRequest(userLogin: AuthRequest): Resource<AuthResponse>
     suspend fun getEventsByDeviceNumber(eventsRequest: EventsRequest): Resource<EventsResponse>
     suspend fun getTicketByEventId(eventTicketsRequest: EventTicketsRequest): Resource<EventTicketsResponse>
-    suspend fun barCodeRequest(barcodeRequest: BarcodeRequest): Resource<Baru441odeResponse>
+    suspend fun barCodeRequest(barcodeRequest: BarcodeRequest): Resource<BarcodeResponse>
     suspend fun gateStatusRequest(gateStatusRequest: GateStatusRequest): Resource<GateStatusResponse>
     suspend fun affirmRequest(affirmRequest: AffirmRequest): Resource<AffirmResponse>
     suspend fun gateCounterRequest(gateCounterRequest: GateCounterRequest): Resource<GateCounterResponse>

@@ -35,7 +35,7 @@ import ru.jalmetra.remscan.data.local.preferences.Preferences
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
 import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
 import ru.jalmetra.remscan.databinding.CameraActivityBinding
@@ -189,7 +189,7 @@ class CameraActivity : Hilt_CameraActivity() {
         } else Toast.makeText(this, "Дождитесь ответа от сервера", Toast.LENGTH_SHORT).show()
     }
 
-    private fun barcodeResult(status: Resource<Baru441odeResponse>) {
+    private fun barcodeResult(status: Resource<BarcodeResponse>) {
         when (status) {
             is Resource.Success -> {
                 val data = status.data

@@ -14,7 +14,7 @@ import ru.jalmetra.remscan.data.local.db.entity.OfflineTicketEntity
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.HostSelectionInterceptor
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
 import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
 import ru.jalmetra.remscan.presentation.base.BaseViewModel
@@ -26,8 +26,8 @@ class CameraViewModel @Inject constructor(
     private val hostSelectionInterceptor: HostSelectionInterceptor
 ) : BaseViewModel() {
 
-    private val barCodePrivate = MutableLiveData<Resource<Baru441odeResponse>>()
-    val barCode: LiveData<Resource<Baru441odeResponse>> get() = barCodePrivate
+    private val barCodePrivate = MutableLiveData<Resource<BarcodeResponse>>()
+    val barCode: LiveData<Resource<BarcodeResponse>> get() = barCodePrivate
 
     private val confirmPrivate = MutableLiveData<Resource<AffirmResponse>>()
     val confirmCode: LiveData<Resource<AffirmResponse>> get() = confirmPrivate

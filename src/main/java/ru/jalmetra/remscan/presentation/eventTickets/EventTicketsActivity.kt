@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicket
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.databinding.EventTicketsActivityBinding
@@ -266,7 +266,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
     }
 
 
-    private fun passageResult(status: Resource<Baru441odeResponse>) = when (status) {
+    private fun passageResult(status: Resource<BarcodeResponse>) = when (status) {
         is Resource.Loading -> {
             binding.swipeRefreshTickets.isRefreshing = true
         }

@@ -9,7 +9,7 @@ import ru.jalmetra.remscan.data.DataRepository
 import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.HostSelectionInterceptor
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicketsResponse
 import ru.jalmetra.remscan.presentation.base.BaseViewModel
 import ru.jalmetra.remscan.utils.SingleEvent
@@ -22,14 +22,14 @@ class EventTicketsViewModel @Inject constructor(
     /**
      * Mutable holders stay private; views observe only the read-only LiveData getters.
      */
-    private val barCodePrivate = MutableLiveData<Resource<Baru441odeResponse>>()
+    private val barCodePrivate = MutableLiveData<Resource<BarcodeResponse>>()
     private val ticktsListPrivate = MutableLiveData<Resource<EventTicketsResponse>>()
 
     private val showToastPrivate = MutableLiveData<SingleEvent<Any>>()
     private val showAlertPrivate = MutableLiveData<SingleEvent<Any>>()
 
 
-    val barcodeResult: LiveData<Resource<Baru441odeResponse>>
+    val barcodeResult: LiveData<Resource<BarcodeResponse>>
         get() = barCodePrivate
 
 

@@ -59,7 +59,7 @@ import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
 import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
 import ru.jalmetra.remscan.databinding.ScannersActivityBinding
@@ -472,7 +472,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
     }
 
     //Показать результат запроса шк
-    internal fun barcodeResult(status: Resource<Baru441odeResponse>) {
+    internal fun barcodeResult(status: Resource<BarcodeResponse>) {
         when (status) {
             is Resource.Loading -> binding.loaderView.toVisible()
 

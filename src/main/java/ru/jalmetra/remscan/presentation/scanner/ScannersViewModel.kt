@@ -10,7 +10,7 @@ import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.HostSelectionInterceptor
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
-import ru.jalmetra.remscan.data.remote.models.barcode.Baru441odeResponse
+import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.gatecounter.GateCounterResponse
 import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
 import ru.jalmetra.remscan.presentation.base.BaseViewModel
@@ -25,8 +25,8 @@ class ScannersViewModel @Inject constructor(
     private val sessionManager: SessionManager
 ) : BaseViewModel() {
 
-    private val barCodeLiveDataPrivate = MutableLiveData<Resource<Baru441odeResponse>>()
-    val barCodeLiveData: LiveData<Resource<Baru441odeResponse>> get() = barCodeLiveDataPrivate
+    private val barCodeLiveDataPrivate = MutableLiveData<Resource<BarcodeResponse>>()
+    val barCodeLiveData: LiveData<Resource<BarcodeResponse>> get() = barCodeLiveDataPrivate
 
     private val confirmLiveDataPrivate = MutableLiveData<Resource<AffirmResponse>>()
     val confirmCodeLiveData: LiveData<Resource<AffirmResponse>> get() = confirmLiveDataPrivate

@@ -5,9 +5,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-// The name spells out the escape "u441" (Cyrillic с) that the class was once declared with.
 @JsonClass(generateAdapter = true)
-data class Baru441odeResponse(
+data class BarcodeResponse(
         @Json(name = "ticketInfo") val ticketInfo: TicketInfo?,
         @Json(name = "resultMessage") val resultMessage: String,
         @Json(name = "resultCode") val resultCode: Int
@@ -32,18 +31,18 @@ data class Baru441odeResponse(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<Baru441odeResponse> {
-        override fun createFromParcel(parcel: Parcel): Baru441odeResponse {
+    companion object CREATOR : Parcelable.Creator<BarcodeResponse> {
+        override fun createFromParcel(parcel: Parcel): BarcodeResponse {
             // TicketInfo.CREATOR must read exactly what TicketInfo.writeToParcel wrote. Otherwise
             // resultMessage and resultCode are read from the wrong offset.
-            return Baru441odeResponse(
+            return BarcodeResponse(
                     if (parcel.readInt() == 0) null else TicketInfo.CREATOR.createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readInt()
             )
         }
 
-        override fun newArray(size: Int): Array<Baru441odeResponse?> {
+        override fun newArray(size: Int): Array<BarcodeResponse?> {
             return arrayOfNulls(size)
         }
     }

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class Baru441odeResponseJsonAdapter(
+class BarcodeResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<Baru441odeResponse>() {
+) : JsonAdapter<BarcodeResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ticketInfo", "resultMessage", "resultCode")
 
     private val nullableTicketInfoAdapter: JsonAdapter<TicketInfo?> = moshi.adapter(TicketInfo::class.java, emptySet(),
@@ -21,10 +21,10 @@ class Baru441odeResponseJsonAdapter(
             "resultCode")
 
     override fun toString(): String = buildString(40) {
-        append("GeneratedJsonAdapter(").append("Baru441odeResponse").append(')')
+        append("GeneratedJsonAdapter(").append("BarcodeResponse").append(')')
     }
 
-    override fun fromJson(reader: JsonReader): Baru441odeResponse {
+    override fun fromJson(reader: JsonReader): BarcodeResponse {
         var ticketInfo: TicketInfo? = null
         var resultMessage: String? = null
         var resultCode: Int? = null
@@ -44,14 +44,14 @@ class Baru441odeResponseJsonAdapter(
             }
         }
         reader.endObject()
-        return Baru441odeResponse(
+        return BarcodeResponse(
             ticketInfo = ticketInfo,
             resultMessage = resultMessage ?: throw Util.missingProperty("resultMessage", "resultMessage", reader),
             resultCode = resultCode ?: throw Util.missingProperty("resultCode", "resultCode", reader)
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: Baru441odeResponse?) {
+    override fun toJson(writer: JsonWriter, value_: BarcodeResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
