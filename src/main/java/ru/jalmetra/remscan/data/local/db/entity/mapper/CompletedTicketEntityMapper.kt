@@ -44,3 +44,10 @@ object CompletedTicketEntityMapper :
         }
     }
 }
+
+/**
+ * Both this and the OfflineTicketInfo asEntity erase to the same JVM signature. They only coexist
+ * because each file has its own facade class.
+ */
+fun List<CompletedTickets>.asEntity() = CompletedTicketEntityMapper.asEntity(this)
+fun List<CompletedTicketEntity>.asDomain() = CompletedTicketEntityMapper.asDomain(this)

@@ -63,3 +63,10 @@ object PassageEntityMapper : EntityMapper<List<OfflineTicketInfo>, List<OfflineT
     }
 
 }
+
+/**
+ * These share JVM signatures with the CompletedTickets extensions. They are kept apart by this
+ * file's facade class.
+ */
+fun List<OfflineTicketInfo>.asEntity() = PassageEntityMapper.asEntity(this)
+fun List<OfflineTicketEntity>.asDomain() = PassageEntityMapper.asDomain(this)
