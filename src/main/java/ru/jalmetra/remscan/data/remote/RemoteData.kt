@@ -34,7 +34,7 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
         // processCall returns one of four shapes, and each branch maps one of them. The typed body
         // means HTTP 2xx. A String is an exception message. Anything else is taken as an Int: the
         // HTTP status code, or -1 when offline.
-        val resourceLogin = when (val result = processCall { networkService.doLogin(userLogin) }) {
+        return when (val result = processCall { networkService.doLogin(userLogin) }) {
             is AuthResponse -> {
                 // A 2xx reply is not enough for success. The body's resultCode must also be 0, and
                 // any other value is passed on as the error code.
@@ -50,12 +50,11 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceLogin
     }
 
     override suspend fun barCodeRequest(barcodeRequest: BarcodeRequest): Resource<BarcodeResponse> {
         // Same mapping as loginRequest. Success needs both an HTTP 2xx and resultCode 0.
-        val resourceBarcode = when (val result = processCall { networkService.getBarcode(barcodeRequest) }) {
+        return when (val result = processCall { networkService.getBarcode(barcodeRequest) }) {
             is BarcodeResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -66,11 +65,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceBarcode
     }
 
-    override suspend fun affirmRequest(request: AffirmRequest): Resource<AffirmResponse> {
-        val resourceAffirm = when (val result = processCall { networkService.sendGateAffirm(request) }) {
+    override suspend fun affirmRequest(affirmRequest: AffirmRequest): Resource<AffirmResponse> {
+        return when (val result = processCall { networkService.sendGateAffirm(affirmRequest) }) {
             is AffirmResponse -> {
                 if (result.resultCode == 0) {
                     Resource.Success(result)
@@ -81,11 +79,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceAffirm
     }
 
-    override suspend fun gateStatusRequest(request: GateStatusRequest): Resource<GateStatusResponse> {
-        val resourceGateStatus = when (val result = processCall { networkService.sendGateStatus(request) }) {
+    override suspend fun gateStatusRequest(gateStatusRequest: GateStatusRequest): Resource<GateStatusResponse> {
+        return when (val result = processCall { networkService.sendGateStatus(gateStatusRequest) }) {
             is GateStatusResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -96,11 +93,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceGateStatus
     }
 
-    override suspend fun gateCounterRequest(request: GateCounterRequest): Resource<GateCounterResponse> {
-        val resourceGateCounter = when (val result = processCall { networkService.getGateCounter(request) }) {
+    override suspend fun gateCounterRequest(gateCounterRequest: GateCounterRequest): Resource<GateCounterResponse> {
+        return when (val result = processCall { networkService.getGateCounter(gateCounterRequest) }) {
             is GateCounterResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -111,11 +107,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceGateCounter
     }
 
     override suspend fun getOfflineTicketsRequest(offlineTicketsRequest: OfflineTicketsRequest): Resource<OfflineTicketsResponse> {
-        val resourceOfflineTickets = when (val result = processCall { networkService.getOfflineTickets(offlineTicketsRequest) }) {
+        return when (val result = processCall { networkService.getOfflineTickets(offlineTicketsRequest) }) {
             is OfflineTicketsResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -126,13 +121,12 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceOfflineTickets
     }
 
     override suspend fun sendOfflineCompletedRequest(offlineCompletedRequest: OfflineCompletedRequest): Resource<OfflineCompletedResponse> {
         // Same mapping as loginRequest. Offline, this returns DataError(-1) and sends nothing, so
         // any completed tickets have to be retried by the caller.
-        val resourceOfflineCompleted = when (val result = processCall { networkService.sendCompletedTickets(offlineCompletedRequest) }) {
+        return when (val result = processCall { networkService.sendCompletedTickets(offlineCompletedRequest) }) {
             is OfflineCompletedResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -143,11 +137,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceOfflineCompleted
     }
 
     override suspend fun getEventsByDeviceNumber(eventsRequest: EventsRequest): Resource<EventsResponse> {
-        val resourceGetEvents = when (val result = processCall { networkService.getEventsByDeviceNumber(eventsRequest) }) {
+        return when (val result = processCall { networkService.getEventsByDeviceNumber(eventsRequest) }) {
             is EventsResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -158,11 +151,10 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceGetEvents
     }
 
     override suspend fun getTicketByEventId(eventTicketsRequest: EventTicketsRequest): Resource<EventTicketsResponse> {
-        val resourceEventTickets = when (val result = processCall { networkService.getTicketByEventId(eventTicketsRequest) }) {
+        return when (val result = processCall { networkService.getTicketByEventId(eventTicketsRequest) }) {
             is EventTicketsResponse -> {
                 if(result.resultCode == 0){
                     Resource.Success(result)
@@ -173,7 +165,6 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
             is String -> Resource.DataError(null, result)
             else -> Resource.DataError(result as Int)
         }
-        return resourceEventTickets
     }
 
     /**
