@@ -162,8 +162,6 @@ class DataRepository @Inject constructor(
             // Reset on each collection so the download loop runs at least once.
             retryDownloadOfflineTickets = true
             do {
-                var res: Resource<OfflineTicketsResponse>?
-
                 val limitOfflineChunk = when (pref.sizeOfflineChunk) {
                     0 -> 50
                     1 -> 100
@@ -179,8 +177,7 @@ class DataRepository @Inject constructor(
                 val offlineRequest =
                     OfflineTicketsRequest(lastIdOfflineTicket, deviceNumber, limitOfflineChunk, authToken)
 
-                res = remoteRepository.getOfflineTicketsRequest(offlineRequest)
-      @Suppress("USELESS_IS_CHECK")
+                val res = remoteRepository.getOfflineTicketsRequest(offlineRequest)
                 when (res) {
                     is Resource.Loading -> if (!res.errorMessage.isNullOrEmpty()) emit(res)
                     is Resource.Success -> {

@@ -86,7 +86,7 @@ data class OfflineTicketInfo(
             override fun createFromParcel(source: Parcel): OfflineTicketInfo {
                 // Kotlin evaluates arguments left to right, so each read takes the next item in
                 // write order. The flag read decides whether a second int is read at all.
-                val result = OfflineTicketInfo(
+                return OfflineTicketInfo(
                     source.readInt(),
                     source.readString(),
                     source.readString(),
@@ -106,7 +106,6 @@ data class OfflineTicketInfo(
                     source.readString(),
                     source.readString()
                     )
-                return result
             }
 
             override fun newArray(size: Int): Array<OfflineTicketInfo?> {

@@ -34,13 +34,12 @@ data class OfflineTicketsRequest(
         @JvmField
         val CREATOR: Parcelable.Creator<OfflineTicketsRequest> = object : Parcelable.Creator<OfflineTicketsRequest> {
             override fun createFromParcel(source: Parcel): OfflineTicketsRequest {
-                var result = OfflineTicketsRequest(
+                return OfflineTicketsRequest(
                     source.readInt(),
                     source.readInt(),
                     source.readInt(),
                     source.readString()
-                );
-                return result
+                )
             }
 
             override fun newArray(size: Int): Array<OfflineTicketsRequest?> {
