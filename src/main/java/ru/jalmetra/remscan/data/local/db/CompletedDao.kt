@@ -13,8 +13,6 @@ interface CompletedDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun setScannerBarcode(completedTicketEntity: CompletedTicketEntity)
 
-
-
     /**
      * Marks the given rows transferred and clears their error text; an empty list matches no rows.
      */
