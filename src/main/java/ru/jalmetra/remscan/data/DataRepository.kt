@@ -42,6 +42,7 @@ import ru.jalmetra.remscan.data.remote.models.offline.OfflineCompletedRequest
 import ru.jalmetra.remscan.data.remote.models.offline.OfflineCompletedResponse
 import ru.jalmetra.remscan.data.remote.models.offline.OfflineTicketsRequest
 import ru.jalmetra.remscan.data.remote.models.offline.OfflineTicketsResponse
+import ru.jalmetra.remscan.utils.enterAllowed
 
 @Singleton
 class DataRepository @Inject constructor(
@@ -310,7 +311,7 @@ class DataRepository @Inject constructor(
 
             // stateId "10" is the only state that updates quant counters. quantTrigger false
             // completes all quants, and otherwise one is completed.
-            if (ticketEntity.asTicketInfo().stateId == "10") {
+            if (ticketEntity.asTicketInfo().stateId == enterAllowed) {
 
                 if (ticketEntity.quantTrigger == false) {
                     offlineTicketDao.updateAllQuantCompletedById(ticketEntity.ID)

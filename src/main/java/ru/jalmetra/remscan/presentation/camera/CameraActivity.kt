@@ -45,6 +45,7 @@ import ru.jalmetra.remscan.presentation.dialogs.ManualDialog
 import ru.jalmetra.remscan.presentation.dialogs.ResultDialog
 import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.utils.SingleEvent
+import ru.jalmetra.remscan.utils.enterAllowed
 import ru.jalmetra.remscan.utils.observe
 import ru.jalmetra.remscan.utils.showAlert
 import ru.jalmetra.remscan.utils.showToast
@@ -196,7 +197,7 @@ class CameraActivity : Hilt_CameraActivity() {
                 binding.loaderView.toGone()
                 // Only stateId "10" plays the positive sound. Any other value, or a missing
                 // ticket, plays the negative one.
-                if (status.data?.ticketInfo?.stateId == "10") {
+                if (status.data?.ticketInfo?.stateId == enterAllowed) {
                     soundPositive()
                 } else {
                     soundNegative()

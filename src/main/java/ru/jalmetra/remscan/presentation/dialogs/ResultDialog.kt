@@ -30,6 +30,8 @@ import ru.jalmetra.remscan.data.local.preferences.Preferences
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.data.remote.models.barcode.TicketInfo
 import ru.jalmetra.remscan.databinding.DialogBottomSheetBinding
+import ru.jalmetra.remscan.utils.confirmationNeeded
+import ru.jalmetra.remscan.utils.enterAllowed
 
 class ResultDialog(private val listener: DialogResultListener? = null) : BottomSheetDialogFragment() {
 
@@ -435,7 +437,7 @@ class ResultDialog(private val listener: DialogResultListener? = null) : BottomS
             val imageResourceId: Int
             val status: Int
 
-            if (ticketInfo?.stateId == "10") {
+            if (ticketInfo?.stateId == enterAllowed) {
                 // When stateId is "10", quant must be non-null or this line throws. More than one
                 // person gives status 4 (yellow, circle icon); otherwise status 1 (green, approved
                 // icon).
@@ -446,7 +448,7 @@ class ResultDialog(private val listener: DialogResultListener? = null) : BottomS
                     status = 1
                     imageResourceId = R.drawable.ic_approved
                 }
-            } else if (ticketInfo?.stateId == "30") {
+            } else if (ticketInfo?.stateId == confirmationNeeded) {
                 status = 3
                 imageResourceId = R.drawable.ic_warning
             } else {

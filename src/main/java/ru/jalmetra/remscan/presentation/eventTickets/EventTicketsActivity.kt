@@ -28,6 +28,7 @@ import ru.jalmetra.remscan.databinding.EventTicketsActivityBinding
 import ru.jalmetra.remscan.presentation.dialogs.EventTicketDialog
 import ru.jalmetra.remscan.presentation.login.LoginActivity
 import ru.jalmetra.remscan.utils.SingleEvent
+import ru.jalmetra.remscan.utils.enterAllowed
 import ru.jalmetra.remscan.utils.observe
 import ru.jalmetra.remscan.utils.showAlert
 import ru.jalmetra.remscan.utils.showToast
@@ -277,7 +278,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
             // Only stateId "10" counts as success, and then the list reloads to show the new
             // count. A null or any other value reports failure. A screen recreated since then has
             // no dialog to report into.
-            if (stateId == "10") {
+            if (stateId == enterAllowed) {
                 resultDialog?.successChangeColorAndClose(true)
                 getTicketList()
             } else {

@@ -70,6 +70,7 @@ import ru.jalmetra.remscan.utils.BarcodeChianway
 import ru.jalmetra.remscan.utils.IBarcodeResult
 import ru.jalmetra.remscan.utils.ScannerSDK
 import ru.jalmetra.remscan.utils.SingleEvent
+import ru.jalmetra.remscan.utils.enterAllowed
 import ru.jalmetra.remscan.utils.observe
 import ru.jalmetra.remscan.utils.showAlert
 import ru.jalmetra.remscan.utils.showToast
@@ -479,7 +480,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
             is Resource.Success -> {
                 status.data
                 binding.loaderView.toGone()
-                if (status.data?.ticketInfo?.stateId == "10") {
+                if (status.data?.ticketInfo?.stateId == enterAllowed) {
                     soundPositive()
                 } else {
                     soundNegative()
