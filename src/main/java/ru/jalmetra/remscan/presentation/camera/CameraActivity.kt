@@ -31,6 +31,9 @@ import java.util.concurrent.Executors
 
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.InvalidToken
+import ru.jalmetra.remscan.data.error.LogonDenied
+import ru.jalmetra.remscan.data.error.PermissionDenied
 import ru.jalmetra.remscan.data.local.preferences.Preferences
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
@@ -229,7 +232,7 @@ class CameraActivity : Hilt_CameraActivity() {
                         error.errorCode?.let {
                             // These three codes lead to the re-login dialog and leave the camera
                             // stopped. Other codes show a toast and restart scanning.
-                            if (it == 20202 || it == 20204 || it == 20205) {
+                            if (it == LogonDenied || it == InvalidToken || it == PermissionDenied) {
                                 showExpiredError(getString(R.string.need_to_relogin))
                             } else {
                                 cameraViewModel.showToastMessage(it)
@@ -481,7 +484,7 @@ class CameraActivity : Hilt_CameraActivity() {
                             binding.loaderView.toGone()
                             // There is no else here, so these codes also show the toast after the
                             // dialog.
-                            if (it == 20202 || it == 20204 || it == 20205) {
+                            if (it == LogonDenied || it == InvalidToken || it == PermissionDenied) {
                                 showExpiredError(getString(R.string.need_to_relogin))
                             }
                             cameraViewModel.showToastMessage(it)

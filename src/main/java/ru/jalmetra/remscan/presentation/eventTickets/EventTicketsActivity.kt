@@ -20,6 +20,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.InvalidToken
+import ru.jalmetra.remscan.data.error.LogonDenied
+import ru.jalmetra.remscan.data.error.PermissionDenied
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.models.barcode.BarcodeResponse
 import ru.jalmetra.remscan.data.remote.models.eventTickets.EventTicket
@@ -253,7 +256,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
                 } else {
                     // These codes mean the session is no longer valid
                     when (ticketStatus.errorCode) {
-                        20202, 20204, 20205 -> {
+                        LogonDenied, InvalidToken, PermissionDenied -> {
                             showExpiredError(getString(R.string.need_to_relogin))
                         }
                         else -> ticketStatus.errorCode?.let { eventTicketsViewModel.showToastMessage(it) }
@@ -293,7 +296,7 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
                 when (status.errorCode) {
                     // These codes must match those in ticketListResult so both requests send the
                     // user to log in again in the same cases.
-                    20202, 20204, 20205 -> {
+                    LogonDenied, InvalidToken, PermissionDenied -> {
                         showExpiredError(getString(R.string.need_to_relogin))
                     }
                     else -> status.errorCode?.let { eventTicketsViewModel.showToastMessage(it) }

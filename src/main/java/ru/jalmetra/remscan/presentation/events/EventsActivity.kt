@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.InvalidToken
+import ru.jalmetra.remscan.data.error.LogonDenied
+import ru.jalmetra.remscan.data.error.PermissionDenied
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.models.events.Event
 import ru.jalmetra.remscan.data.remote.models.events.EventsResponse
@@ -84,9 +87,9 @@ class EventsActivity : Hilt_EventsActivity() {
                     // These three codes open the relogin dialog. Any other code goes to the view
                     // model as a toast.
                     eventStatus.errorCode?.let { code ->
-                        if (eventStatus.errorCode == 20202
-                            || eventStatus.errorCode == 20204
-                            || eventStatus.errorCode == 20205){
+                        if (eventStatus.errorCode == LogonDenied
+                            || eventStatus.errorCode == InvalidToken
+                            || eventStatus.errorCode == PermissionDenied){
                             val error = getString(R.string.need_to_relogin)
                             showExpiredError(error)
                         } else {

@@ -13,6 +13,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.InvalidToken
+import ru.jalmetra.remscan.data.error.LogonDenied
+import ru.jalmetra.remscan.data.error.PermissionDenied
 import ru.jalmetra.remscan.data.local.preferences.Preferences
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
@@ -122,7 +125,7 @@ class OfflineActivity : Hilt_OfflineActivity() {
                         response.errorCode?.let { errorCode ->
                             when (errorCode) {
                                 // Codes that require the user to log in again
-                                20202, 20204, 20205 -> {
+                                LogonDenied, InvalidToken, PermissionDenied -> {
                                     // The dialog's OK clears the session and goes to the login
                                     // screen.
                                     val errorMessage = getString(R.string.need_to_relogin)
@@ -167,7 +170,7 @@ class OfflineActivity : Hilt_OfflineActivity() {
                         response.errorCode?.let { errorCode ->
                             when (errorCode) {
                                 // Codes that require the user to log in again
-                                20202, 20204, 20205 -> {
+                                LogonDenied, InvalidToken, PermissionDenied -> {
                                     val errorMessage = getString(R.string.need_to_relogin)
                                     showExpiredError(errorMessage)
                                 }

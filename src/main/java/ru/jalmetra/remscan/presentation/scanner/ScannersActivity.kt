@@ -56,6 +56,9 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.JvmStatic
 import ru.jalmetra.remscan.R
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.InvalidToken
+import ru.jalmetra.remscan.data.error.LogonDenied
+import ru.jalmetra.remscan.data.error.PermissionDenied
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.local.preferences.SharedPref
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
@@ -338,7 +341,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
                     scannersViewModel.showAlert(errorMessage)
                 } else {
                     status.errorCode?.let { code ->
-                        if (code == 20202 || code == 20204 || code == 20205) {
+                        if (code == LogonDenied || code == InvalidToken || code == PermissionDenied) {
                             showExpiredError(getString(R.string.need_to_relogin))
                         }
                         scannersViewModel.showToastMessage(code)
@@ -509,7 +512,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
                     scannersViewModel.showAlert(errorMessage)
                 } else {
                     status.errorCode?.let { code ->
-                        if (code == 20202 || code == 20204 || code == 20205) {
+                        if (code == LogonDenied || code == InvalidToken || code == PermissionDenied) {
                             showExpiredError(getString(R.string.need_to_relogin))
                         }
                         scannersViewModel.showToastMessage(code)
@@ -551,7 +554,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
                     scannersViewModel.showAlert(errorMessage)
                 } else {
                     isAffrimed.errorCode?.let { code ->
-                        if (code == 20202 || code == 20204 || code == 20205) {
+                        if (code == LogonDenied || code == InvalidToken || code == PermissionDenied) {
                             showExpiredError(getString(R.string.need_to_relogin))
                         }
                         scannersViewModel.showToastMessage(code)
