@@ -4,6 +4,7 @@ import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.NO_INTERNET_CONNECTION
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmRequest
 import ru.jalmetra.remscan.data.remote.models.affirm.AffirmResponse
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
@@ -176,7 +177,7 @@ class RemoteData @Inject constructor(private val networkService: NetworkService,
         // Connectivity is checked before the request is built, so no call is attempted offline. -1
         // cannot clash with an HTTP status code, because those are always positive.
         if (!networkConnectivity.isConnected())
-            return -1
+            return NO_INTERNET_CONNECTION
         return try {
             val response = responseCall.invoke()
             val code = response.code()
