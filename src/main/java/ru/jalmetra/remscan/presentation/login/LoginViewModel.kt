@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.jalmetra.remscan.data.DataRepository
 import ru.jalmetra.remscan.data.Resource
+import ru.jalmetra.remscan.data.error.CHECK_YOUR_FIELDS
+import ru.jalmetra.remscan.data.error.PASS_WORD_ERROR
+import ru.jalmetra.remscan.data.error.USER_NAME_ERROR
 import ru.jalmetra.remscan.data.local.preferences.SessionManager
 import ru.jalmetra.remscan.data.remote.HostSelectionInterceptor
 import ru.jalmetra.remscan.data.remote.models.auth.AuthRequest
@@ -39,14 +42,14 @@ class LoginViewModel @Inject constructor(
         // Trimming makes a whitespace-only field count as empty, so "  " fails validation like "".
         val userNameIsNotEmpty = userName.trim().isNotEmpty()
         val passWordIsNotEmpty = passWord.trim().isNotEmpty()
-        // Validation errors: -101 means only the password is empty, -102 only the user name, -103
-        // both.
+        // Validation errors: PASS_WORD_ERROR means only the password is empty, USER_NAME_ERROR only
+        // the user name, CHECK_YOUR_FIELDS both.
         if (userNameIsNotEmpty && !passWordIsNotEmpty) {
-            loginLiveDataPrivate.value = Resource.DataError(-101)
+            loginLiveDataPrivate.value = Resource.DataError(PASS_WORD_ERROR)
         } else if (!userNameIsNotEmpty && passWordIsNotEmpty) {
-            loginLiveDataPrivate.value = Resource.DataError(-102)
+            loginLiveDataPrivate.value = Resource.DataError(USER_NAME_ERROR)
         } else if (!userNameIsNotEmpty && !passWordIsNotEmpty) {
-            loginLiveDataPrivate.value = Resource.DataError(-103)
+            loginLiveDataPrivate.value = Resource.DataError(CHECK_YOUR_FIELDS)
         } else {
             viewModelScope.launch {
                 // Loading is posted inside the coroutine before collecting, so observers see it
