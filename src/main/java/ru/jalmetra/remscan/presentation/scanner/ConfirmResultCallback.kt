@@ -7,6 +7,6 @@ class ConfirmResultCallback
 constructor(private val activity: ScannersActivity) : (Resource<AffirmResponse>) -> Unit {
 
     // The empty let discards confirmResult's return value so invoke returns Unit.
-    override fun invoke(p1: Resource<AffirmResponse>) = activity.confirmResult(p1).let { }
+    override fun invoke(status: Resource<AffirmResponse>) = activity.confirmResult(status).let { }
 
 }

@@ -8,5 +8,5 @@ constructor(private val activity: ScannersActivity) : (Resource<GateCounterRespo
 
     // The empty let discards fetchCounter's return value, so invoke satisfies the Unit-returning
     // type.
-    override fun invoke(p1: Resource<GateCounterResponse>) = activity.fetchCounter(p1).let { }
+    override fun invoke(counterData: Resource<GateCounterResponse>) = activity.fetchCounter(counterData).let { }
 }

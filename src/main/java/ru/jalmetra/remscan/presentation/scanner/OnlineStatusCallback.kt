@@ -4,11 +4,9 @@ import ru.jalmetra.remscan.data.Resource
 import ru.jalmetra.remscan.data.remote.models.gatestatus.GateStatusResponse
 
 class OnlineStatusCallback
-constructor(activity: ScannersActivity) : (Resource<GateStatusResponse>) -> Unit {
-
-    private val activity = activity
+constructor(private val activity: ScannersActivity) : (Resource<GateStatusResponse>) -> Unit {
 
     // The empty let discards onlineStatus's return value, so invoke satisfies the Unit-returning
     // type.
-    override fun invoke(p1: Resource<GateStatusResponse>) = activity.onlineStatus(p1).let { }
+    override fun invoke(status: Resource<GateStatusResponse>) = activity.onlineStatus(status).let { }
 }
