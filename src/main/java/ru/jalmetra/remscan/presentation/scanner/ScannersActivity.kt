@@ -207,9 +207,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         initNfcAdapter()
     }
 
-
-
-
     override fun onResume() {
         super.onResume()
         if (checkNFCDeviceSupport()) enableNfcForegroundDispatch()
@@ -329,7 +326,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
             is Resource.Loading -> binding.loaderView.toVisible()
 
             is Resource.Success -> {
-                status.data?.gateStatus
                 binding.loaderView.toGone()
                 getGateCounter()
             }
@@ -355,7 +351,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         when (counterData) {
             is Resource.Loading -> binding.loaderView.toVisible()
             is Resource.Success -> {
-                counterData.data
                 binding.loaderView.toGone()
                 val gateCounter = counterData.data?.gateCounter
                 val currentValue = gateCounter?.valueCounter
@@ -481,7 +476,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
             is Resource.Loading -> binding.loaderView.toVisible()
 
             is Resource.Success -> {
-                status.data
                 binding.loaderView.toGone()
                 if (status.data?.ticketInfo?.stateId == enterAllowed) {
                     soundPositive()
@@ -564,18 +558,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         }
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
     private fun initCustomPRanger() {
         binding.editTextScanResult.requestFocus()
         binding.editTextScanResult.addTextChangedListener(object : TextWatcher {
@@ -617,15 +599,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
     private fun unRegisterReceiverAtol() {
         unregisterReceiver(mAtolReceiver)
     }
-
-
-
-
-
-
-
-
-
 
     //Chainway scaners
     // Listener Callback
@@ -761,13 +734,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         }
     }
 
-
-
-
-
-
-
-
 // Урово
 
     private var mScanManager: ScanManager? = null
@@ -831,13 +797,7 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         }
     }
 
-
-
-
-
     //Point Mobile
-
-
 
     private var mConnectedScanner: String? = null
 
@@ -967,9 +927,6 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         return mDeviceDialog as AlertDialog
     }
 
-
-
-
     // Honeywell scaner
 
     // create an AidcManager
@@ -1058,17 +1015,17 @@ class ScannersActivity() : Hilt_ScannersActivity(),
         }
     }
 
-    override fun onFailureEvent(p0: BarcodeFailureEvent?) {
+    override fun onFailureEvent(event: BarcodeFailureEvent?) {
         runOnUiThread {
-         p0?.let { it ->
+         event?.let { it ->
              Log.e("BarcodeFailureEvent = ", it.timestamp)
          }
             Toast.makeText(this, "No data", Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun onTriggerEvent(p0: TriggerStateChangeEvent?) {
-        p0?.let {
+    override fun onTriggerEvent(event: TriggerStateChangeEvent?) {
+        event?.let {
             try {
                 barcodeReader!!.aim(it.state)
                 barcodeReader!!.light(it.state)
