@@ -196,7 +196,6 @@ class CameraActivity : Hilt_CameraActivity() {
     private fun barcodeResult(status: Resource<BarcodeResponse>) {
         when (status) {
             is Resource.Success -> {
-                val data = status.data
                 binding.loaderView.toGone()
                 // Only stateId "10" plays the positive sound. Any other value, or a missing
                 // ticket, plays the negative one.
@@ -256,7 +255,6 @@ class CameraActivity : Hilt_CameraActivity() {
     private fun confirmResult(isAffrimed: Resource<AffirmResponse>) {
         when (isAffrimed) {
             is Resource.Success -> {
-                val data = isAffrimed.data
                 // A match means the server applied the requested state; any other value, including
                 // a null state, is shown as failure.
                 if (isAffrimed.data?.ticketInfo?.state == confirmValue) {
@@ -298,7 +296,6 @@ class CameraActivity : Hilt_CameraActivity() {
     private fun fetchCounter(counterData: Resource<GateCounterResponse>) {
         when (counterData) {
             is Resource.Success -> {
-                val data = counterData.data
                 val counterInfo = counterData.data?.gateCounter
                 binding.loaderView.toGone()
 
@@ -469,7 +466,6 @@ class CameraActivity : Hilt_CameraActivity() {
     private fun onlineStatus(status: Resource<GateStatusResponse>) {
         when (status) {
             is Resource.Success -> {
-                status.data?.gateStatus
                 // A successful status report refreshes the gate counter.
                 getGateCounter()
             }
@@ -522,13 +518,11 @@ class CameraActivity : Hilt_CameraActivity() {
     }
 
     private fun LiveData<SingleEvent<Any>>.observeToast() {
-        val root = binding.root
-        root.showToast(this@CameraActivity, this, 0)
+        binding.root.showToast(this@CameraActivity, this, 0)
     }
 
     private fun LiveData<SingleEvent<Any>>.observeAlert() {
-        val root = binding.root
-        root.showAlert(this@CameraActivity, this, 0)
+        binding.root.showAlert(this@CameraActivity, this, 0)
     }
 
     private fun manualCodeCheck() {
@@ -560,8 +554,7 @@ class CameraActivity : Hilt_CameraActivity() {
 
     private fun soundPositive() {
         if (soundNotificationLoaded) {
-            // The preference is nullable; only an explicit true plays the sound.
-            if (sharedPref.soundPositive == true) {
+            if (sharedPref.soundPositive) {
                 // Full volume on both channels, priority 1, no loop (0 plays once) and normal
                 // rate.
                 soundPool.play(soundIdOk, 1.0f, 1.0f, 1, 0, 1.0f)
@@ -571,7 +564,7 @@ class CameraActivity : Hilt_CameraActivity() {
 
     private fun soundNegative() {
         if (soundNotificationLoaded) {
-            if (sharedPref.soundNegative == true) {
+            if (sharedPref.soundNegative) {
                 soundPool.play(soundIdError, 1.0f, 1.0f, 1, 0, 1.0f)
             }
         }
