@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import ru.jalmetra.remscan.SPLASH_DELAY
 import ru.jalmetra.remscan.databinding.SplashLayoutBinding
 import ru.jalmetra.remscan.presentation.base.BaseActivity
 import ru.jalmetra.remscan.presentation.login.LoginActivity
@@ -44,7 +45,7 @@ class SplashActivity : Hilt_SplashActivity() {
             val intent = Intent(this, screen)
             startActivity(intent)
             finish()
-        }, 1000)
+        }, SPLASH_DELAY.toLong())
     }
 
     override fun onDestroy() {
