@@ -76,27 +76,27 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun setVersion() {
         try {
-            val versionRus = getPackageManager().getPackageInfo(getPackageName(), 0).versionName
+            val versionName = packageManager.getPackageInfo(packageName, 0).versionName
             // longVersionCode exists only from API 28 (P); older releases fall back to the int
             // versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val versionCode = getPackageManager().getPackageInfo(
+                val versionCode = packageManager.getPackageInfo(
                     packageName,
                     0
                 ).longVersionCode
                 binding.tvVersionMain.text =
-                    String.format(resources.getString(R.string.tv_version), versionRus, versionCode.toString())
+                    String.format(resources.getString(R.string.tv_version), versionName, versionCode.toString())
             } else {
-                val versionCode = getPackageManager().getPackageInfo(
+                val versionCode = packageManager.getPackageInfo(
                     packageName,
                     0
                 ).versionCode
                 binding.tvVersionMain.text =
-                    String.format(resources.getString(R.string.tv_version), versionRus, versionCode.toString())
+                    String.format(resources.getString(R.string.tv_version), versionName, versionCode.toString())
             }
         } catch (e: PackageManager.NameNotFoundException) {
             // The version label keeps its layout text if our own package info cannot be read.
-            Log.e("LOGINV", e.getLocalizedMessage())
+            Log.e("LOGINV", e.localizedMessage)
         }
     }
 
