@@ -91,17 +91,17 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
 
 
     private fun getIntentExtra() {
-        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
-        val sdf1 = SimpleDateFormat("HH:mm")
+        val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        val timeFormat = SimpleDateFormat("HH:mm")
         // For example, a value ending in "18:30" shows "18:30" below.
-        val photoUrl = sdf.parse(intent.getStringExtra("EVENT_TIME"))
+        val eventTime = dateTimeFormat.parse(intent.getStringExtra("EVENT_TIME"))
         eventId = intent.getStringExtra("EVENT_ID").toString()
         binding.tvEventName.text = intent.getStringExtra("EVENT_NAME")
         // Midnight means the event has no specific start time
-        if (sdf1.format(photoUrl) == "00:00") {
+        if (timeFormat.format(eventTime) == "00:00") {
             binding.tvEventTime.visibility = View.GONE
         } else {
-            binding.tvEventTime.text = sdf1.format(photoUrl)
+            binding.tvEventTime.text = timeFormat.format(eventTime)
         }
     }
 
@@ -275,7 +275,6 @@ class EventTicketsActivity : Hilt_EventTicketsActivity() {
             binding.swipeRefreshTickets.isRefreshing = true
         }
         is Resource.Success -> {
-            status.data
             binding.swipeRefreshTickets.isRefreshing = false
             val stateId = status.data?.ticketInfo?.stateId
             // Only stateId "10" counts as success, and then the list reloads to show the new
