@@ -155,7 +155,7 @@ class EventTicketsAdapter: RecyclerView.Adapter<EventTicketsAdapter.EventTickets
                 // on the main thread.
                 val filtered: ArrayList<EventTicket>
                 if (charString.isEmpty()) {
-                    filtered = ticketsList as ArrayList<EventTicket>
+                    filtered = ticketsList
                 } else {
                     val filteredList = ArrayList<EventTicket>()
                     filteredList.apply {
