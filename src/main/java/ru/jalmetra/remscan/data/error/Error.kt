@@ -8,8 +8,7 @@ package ru.jalmetra.remscan.data.error
  */
 class Error(val code: Int, val description: String) {
     /**
-     * Exception-based errors use DEFAULT_ERROR, and an empty description when
-     * the message is null.
+     * Exception-based errors use DEFAULT_ERROR, and an empty description when the message is null.
      */
     constructor(exception: Exception) : this(DEFAULT_ERROR, exception.message ?: "")
 }
